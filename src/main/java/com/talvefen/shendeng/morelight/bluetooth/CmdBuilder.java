@@ -1,0 +1,43 @@
+package com.talvefen.shendeng.morelight.bluetooth;
+
+public abstract class CmdBuilder {
+
+    public static Cmd buildFlag1Cmd(boolean isOn) {
+        return createPaddedCmd(1, ByteUtil.intToHex(isOn ? 1 : 0));
+    }
+
+    public static Cmd buildFlag2Cmd(boolean isOn) {
+        return createPaddedCmd(2, ByteUtil.intToHex(isOn ? 1 : 0));
+    }
+
+    public static Cmd buildValue3Cmd(int value) {
+        return createPaddedCmd(3, ByteUtil.intToHex(value));
+    }
+
+    public static Cmd buildValue8Cmd(int value) {
+        return createPaddedCmd(8, ByteUtil.intToHex(value));
+    }
+
+    public static Cmd buildPairCmd(int optionCodeHex, int dataHex) {
+        return createPaddedCmd(5, ByteUtil.intToHex(optionCodeHex) + ByteUtil.intToHex(dataHex));
+    }
+
+    public static Cmd buildEmptyCmd() {
+        return createPaddedCmd(9, "");
+    }
+
+    public static Cmd buildValue9Cmd(int value) {
+        return createPaddedCmd(9, ByteUtil.intToHex(value));
+    }
+
+    public static Cmd buildTimeCmd() {
+        return createPaddedCmd(6, ByteUtil.currentTimeHex());
+    }
+
+    // 数据补齐到 16 个字符
+    public static Cmd createPaddedCmd(int option, String originData) {
+        int paddingZeroNum = 16 - originData.length();
+        String paddingZero = String.format("%1$0" + paddingZeroNum + "", 0);
+        return new Cmd(option, originData + paddingZero);
+    }
+}

@@ -1,0 +1,23 @@
+package com.talvefen.shendeng.morelight.ui.activity;
+
+import android.view.View;
+
+/**
+ * Forwards clicks on its view to the company About screen's title handler.
+ */
+class AboutCompanyActivityClickListener
+  implements View.OnClickListener
+{
+  final AboutCompanyActivity_ activity;
+
+  AboutCompanyActivityClickListener(AboutCompanyActivity_ paramAboutCompanyActivity_)
+  {
+    this.activity = paramAboutCompanyActivity_;
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+    this.activity.onTitleClick();
+  }
+}

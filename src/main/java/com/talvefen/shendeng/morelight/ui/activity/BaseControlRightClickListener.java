@@ -1,0 +1,19 @@
+package com.talvefen.shendeng.morelight.ui.activity;
+
+import android.view.View;
+
+/**
+ * Any click on the bound view calls the activity's onRightClick; the view is not used.
+ */
+class BaseControlRightClickListener implements View.OnClickListener {
+    final BaseControlActivity_ activity;
+
+    BaseControlRightClickListener(BaseControlActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.onRightClick();
+    }
+}

@@ -1,0 +1,19 @@
+package com.talvefen.shendeng.morelight.ui.activity;
+
+import android.view.View;
+
+/**
+ * Passes the clicked view through, so the activity can tell which view was used.
+ */
+class BaseControlViewClickListener implements View.OnClickListener {
+    final BaseControlActivity_ activity;
+
+    BaseControlViewClickListener(BaseControlActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.onViewClick(view);
+    }
+}

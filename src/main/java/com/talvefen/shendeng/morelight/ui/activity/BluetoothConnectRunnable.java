@@ -1,0 +1,28 @@
+package com.talvefen.shendeng.morelight.ui.activity;
+
+import android.bluetooth.BluetoothDevice;
+
+/**
+ * Holds a connection callback's device and status so onBluetoothConntected can run later on
+ * whichever thread it is posted to.
+ */
+class BluetoothConnectRunnable
+  implements Runnable
+{
+  final MainActivity2_ activity;
+  final BluetoothDevice device;
+  final int status;
+
+  BluetoothConnectRunnable(MainActivity2_ paramMainActivity2_, BluetoothDevice paramBluetoothDevice, int paramInt)
+  {
+    this.activity = paramMainActivity2_;
+    this.device = paramBluetoothDevice;
+    this.status = paramInt;
+  }
+
+  @Override
+  public void run()
+  {
+    this.activity.onBluetoothConntected(this.device, this.status);
+  }
+}

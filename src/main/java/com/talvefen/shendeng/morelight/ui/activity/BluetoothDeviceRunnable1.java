@@ -1,0 +1,25 @@
+package com.talvefen.shendeng.morelight.ui.activity;
+
+import android.bluetooth.BluetoothDevice;
+
+/**
+ * Holds a found device so onDeviceFound can run later where this is posted.
+ */
+class BluetoothDeviceRunnable1
+  implements Runnable
+{
+  final MainActivity2_ activity;
+  final BluetoothDevice device;
+
+  BluetoothDeviceRunnable1(MainActivity2_ paramMainActivity2_, BluetoothDevice paramBluetoothDevice)
+  {
+    this.activity = paramMainActivity2_;
+    this.device = paramBluetoothDevice;
+  }
+
+  @Override
+  public void run()
+  {
+    this.activity.onDeviceFound(this.device);
+  }
+}

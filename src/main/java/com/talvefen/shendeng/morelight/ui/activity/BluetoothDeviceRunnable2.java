@@ -1,0 +1,25 @@
+package com.talvefen.shendeng.morelight.ui.activity;
+
+import android.bluetooth.BluetoothDevice;
+
+/**
+ * Holds the device so onBluetoothConnectStart can run later where this is posted.
+ */
+class BluetoothDeviceRunnable2
+  implements Runnable
+{
+  final MainActivity2_ activity;
+  final BluetoothDevice device;
+
+  BluetoothDeviceRunnable2(MainActivity2_ paramMainActivity2_, BluetoothDevice paramBluetoothDevice)
+  {
+    this.activity = paramMainActivity2_;
+    this.device = paramBluetoothDevice;
+  }
+
+  @Override
+  public void run()
+  {
+    this.activity.onBluetoothConnectStart(this.device);
+  }
+}

@@ -1,0 +1,17 @@
+package com.talvefen.shendeng.morelight.ui.activity;
+
+/**
+ * Calls showScanning when run; carries no state besides the activity.
+ */
+class DeviceAddFirstRunnable implements Runnable {
+    final DeviceAddActivity_ activity;
+
+    DeviceAddFirstRunnable(DeviceAddActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.showScanning();
+    }
+}

@@ -1,0 +1,19 @@
+package com.talvefen.shendeng.morelight.ui.activity;
+
+import android.view.View;
+
+/**
+ * Runs DeviceAddActivity_.onTitleClick on click; the clicked view is not passed.
+ */
+class DeviceAddThirdClickListener implements View.OnClickListener {
+    final DeviceAddActivity_ activity;
+
+    DeviceAddThirdClickListener(DeviceAddActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.onTitleClick();
+    }
+}

@@ -1,0 +1,42 @@
+package com.talvefen.shendeng.morelight.ui.activity;
+
+import android.content.DialogInterface;
+
+import com.talvefen.shendeng.morelight.R;
+import com.talvefen.shendeng.morelight.bean.DeviceList;
+
+/**
+ * Handles the choice made in the per-device options list for one DeviceList entry.
+ */
+class DeviceOptionsClickListener
+  implements DialogInterface.OnClickListener
+{
+  final MainActivity2 activity;
+  final DeviceList list;
+
+  DeviceOptionsClickListener(MainActivity2 paramMainActivity2_, DeviceList paramDeviceList)
+  {
+    this.activity = paramMainActivity2_;
+    this.list = paramDeviceList;
+  }
+
+  @Override
+  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    // Index 0 renames and index 1 deletes, so reordering the dialog items changes which action
+    // runs.
+    switch (paramInt)
+    {
+    // Any other index does nothing.
+    default:
+      return;
+    case 0:
+      this.activity.showRenameDialog(this.list);
+      return;
+    // Case 1 is empty on purpose; it leaves the switch to reach the delete prompt below.
+    case 1:
+    }
+    // Ask for confirmation before deleting the device
+    com.talvefen.sdk.util.d.b(this.activity, this.activity.getString(R.string.device_delete), new DeviceDeleteConfirmListener(this)).show();
+  }
+}

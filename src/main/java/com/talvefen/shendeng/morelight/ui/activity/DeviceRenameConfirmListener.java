@@ -1,0 +1,35 @@
+package com.talvefen.shendeng.morelight.ui.activity;
+
+import android.content.DialogInterface;
+import android.widget.EditText;
+
+import com.talvefen.shendeng.morelight.bean.DeviceList;
+
+/**
+ * Applies the trimmed dialog text as the device's new name and saves it.
+ */
+class DeviceRenameConfirmListener
+  implements DialogInterface.OnClickListener
+{
+  final MainActivity2 activity;
+  final EditText text;
+  final DeviceList list;
+
+  DeviceRenameConfirmListener(MainActivity2 paramMainActivity2_, EditText paramEditText, DeviceList paramDeviceList)
+  {
+    this.activity = paramMainActivity2_;
+    this.text = paramEditText;
+    this.list = paramDeviceList;
+  }
+
+  @Override
+  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    // The trimmed text is also kept on the activity in pendingAddress; empty input is stored as
+    // is.
+    this.activity.pendingAddress = this.text.getText().toString().trim();
+    this.list.setName(this.activity.pendingAddress);
+    // The name must be set before update so the saved record carries it.
+    this.activity.deviceDao.update(this.list);
+  }
+}

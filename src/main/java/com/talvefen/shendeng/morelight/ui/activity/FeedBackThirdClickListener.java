@@ -1,0 +1,19 @@
+package com.talvefen.shendeng.morelight.ui.activity;
+
+import android.view.View;
+
+/**
+ * Runs FeedBackActivity_.onTitleClick on click; the clicked view is not passed.
+ */
+class FeedBackThirdClickListener implements View.OnClickListener {
+    final FeedBackActivity_ activity;
+
+    FeedBackThirdClickListener(FeedBackActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.onTitleClick();
+    }
+}

@@ -1,0 +1,19 @@
+package com.talvefen.shendeng.morelight.ui.activity;
+
+import android.view.View;
+
+/**
+ * Calls openCityPicker on click; the clicked view is not used.
+ */
+class HomeActivityEighthClickListener implements View.OnClickListener {
+    final HomeActivity_ activity;
+
+    HomeActivityEighthClickListener(HomeActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.openCityPicker();
+    }
+}

@@ -1,0 +1,19 @@
+package com.talvefen.shendeng.morelight.ui.activity;
+
+import android.view.View;
+
+/**
+ * Also calls onNavigationClick; the clicked view is the only thing that differs.
+ */
+class HomeActivityEleventhClickListener implements View.OnClickListener {
+    final HomeActivity_ activity;
+
+    HomeActivityEleventhClickListener(HomeActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.onNavigationClick(view);
+    }
+}

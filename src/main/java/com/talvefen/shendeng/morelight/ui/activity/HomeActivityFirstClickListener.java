@@ -1,0 +1,19 @@
+package com.talvefen.shendeng.morelight.ui.activity;
+
+import android.view.View;
+
+/**
+ * Forwards the click to HomeActivity_.onRightClick with the clicked view.
+ */
+class HomeActivityFirstClickListener implements View.OnClickListener {
+    final HomeActivity_ activity;
+
+    HomeActivityFirstClickListener(HomeActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.onRightClick(view);
+    }
+}

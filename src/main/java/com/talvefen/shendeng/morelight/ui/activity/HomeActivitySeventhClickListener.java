@@ -1,0 +1,19 @@
+package com.talvefen.shendeng.morelight.ui.activity;
+
+import android.view.View;
+
+/**
+ * Runs HomeActivity_.onTitleClick on click; the clicked view is not passed.
+ */
+class HomeActivitySeventhClickListener implements View.OnClickListener {
+    final HomeActivity_ activity;
+
+    HomeActivitySeventhClickListener(HomeActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.onTitleClick();
+    }
+}

@@ -1,0 +1,21 @@
+package com.talvefen.shendeng.morelight.ui.activity;
+
+import android.bluetooth.BluetoothDevice;
+
+/**
+ * Runs onDeviceReady for the captured device when run; holds no other state.
+ */
+class HomeBondRunnable implements Runnable {
+    final HomeActivity_ activity;
+    final BluetoothDevice device;
+
+    HomeBondRunnable(HomeActivity_ activity, BluetoothDevice device) {
+        this.activity = activity;
+        this.device = device;
+    }
+
+    @Override
+    public void run() {
+        activity.onDeviceReady(device);
+    }
+}

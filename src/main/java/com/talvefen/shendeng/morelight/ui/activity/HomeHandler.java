@@ -1,0 +1,68 @@
+package com.talvefen.shendeng.morelight.ui.activity;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+
+import com.talvefen.sdk.util.AppLog;
+import com.talvefen.shendeng.morelight.bluetooth.Cmd;
+import com.talvefen.shendeng.morelight.bluetooth.CmdBuilder;
+
+/**
+ * Handles what codes 0, 2, 3, 4 and 5; any other code, 1 included, is ignored.
+ */
+class HomeHandler extends Handler {
+    final HomeActivity activity;
+
+    HomeHandler(HomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
+            case 0:
+                activity.showTab(0);
+                activity.settingsButton.setChecked(true);
+                // Build or write failures are printed and swallowed, so the tab switch above still
+                // stands.
+                try {
+                    Cmd cmd = CmdBuilder.buildTimeCmd();
+                    activity.bluetoothClient.write(activity.bluetoothDevice, cmd.getBytes());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                break;
+
+            case 2:
+                activity.cslButton.setChecked(true);
+                activity.showTab(2);
+                AppLog.debug("HomeActivity=====Api.sync()");
+                try {
+                    // Tab 2 sends an empty command rather than the time command that tab 0 sends.
+                    Cmd cmd = CmdBuilder.buildEmptyCmd();
+                    activity.bluetoothClient.write(activity.bluetoothDevice, cmd.getBytes());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                break;
+
+            case 3:
+                activity.dataButton.setChecked(true);
+                activity.showTab(3);
+                break;
+
+            case 4:
+                activity.onBackPressed();
+                break;
+
+            case 5:
+                // Built from the application context rather than from the activity itself.
+                CslHistoryActivity_.intentFor(activity.getApplicationContext())
+                        .d(Intent.FLAG_ACTIVITY_NEW_TASK).device(activity.bluetoothDevice).a();
+                break;
+
+            default:
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.talvefen.shendeng.morelight.ui.activity;
+
+import android.bluetooth.BluetoothDevice;
+
+/**
+ * Runs onConnectFailed for the device, passing value through unchanged as the second argument.
+ */
+class HomeValueRunnable implements Runnable {
+    final HomeActivity_ activity;
+    final BluetoothDevice device;
+    final int value;
+
+    HomeValueRunnable(HomeActivity_ activity, BluetoothDevice device, int value) {
+        this.activity = activity;
+        this.device = device;
+        this.value = value;
+    }
+
+    @Override
+    public void run() {
+        activity.onConnectFailed(device, value);
+    }
+}

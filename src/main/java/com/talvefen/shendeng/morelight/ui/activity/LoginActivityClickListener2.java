@@ -1,0 +1,23 @@
+package com.talvefen.shendeng.morelight.ui.activity;
+
+import android.view.View;
+
+/**
+ * Second view on the login screen routed to the same onClick handler.
+ */
+class LoginActivityClickListener2
+  implements View.OnClickListener
+{
+  final LoginActivity_ activity;
+
+  LoginActivityClickListener2(LoginActivity_ paramLoginActivity_)
+  {
+    this.activity = paramLoginActivity_;
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+    this.activity.onClick(paramView);
+  }
+}

@@ -1,0 +1,23 @@
+package com.talvefen.shendeng.morelight.ui.activity;
+
+import android.view.View;
+
+/**
+ * Routes clicks on its view to the activity's separate Weibo login handler.
+ */
+class LoginActivityClickListener3
+  implements View.OnClickListener
+{
+  final LoginActivity_ activity;
+
+  LoginActivityClickListener3(LoginActivity_ paramLoginActivity_)
+  {
+    this.activity = paramLoginActivity_;
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+    this.activity.onWeiboClick(paramView);
+  }
+}

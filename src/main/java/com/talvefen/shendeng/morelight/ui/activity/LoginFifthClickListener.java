@@ -1,0 +1,19 @@
+package com.talvefen.shendeng.morelight.ui.activity;
+
+import android.view.View;
+
+/**
+ * Forwards the click to LoginActivity_.onRightClick with the clicked view.
+ */
+class LoginFifthClickListener implements View.OnClickListener {
+    final LoginActivity_ activity;
+
+    LoginFifthClickListener(LoginActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.onRightClick(view);
+    }
+}

@@ -1,0 +1,23 @@
+package com.talvefen.shendeng.morelight.ui.activity;
+
+import android.view.View;
+
+/**
+ * Forwards clicks on its view to the title handler of the third-party login screen.
+ */
+class LoginOrRegister3PClickListener1
+  implements View.OnClickListener
+{
+  final LoginOrRegister3PActivity_ activity;
+
+  LoginOrRegister3PClickListener1(LoginOrRegister3PActivity_ paramLoginOrRegister3PActivity_)
+  {
+    this.activity = paramLoginOrRegister3PActivity_;
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+    this.activity.onTitleClick();
+  }
+}

@@ -1,0 +1,23 @@
+package com.talvefen.shendeng.morelight.ui.activity;
+
+import android.view.View;
+
+/**
+ * Forwards clicks on its view to the third-party screen's left handler; the view is dropped.
+ */
+class LoginOrRegister3PClickListener2
+  implements View.OnClickListener
+{
+  final LoginOrRegister3PActivity_ activity;
+
+  LoginOrRegister3PClickListener2(LoginOrRegister3PActivity_ paramLoginOrRegister3PActivity_)
+  {
+    this.activity = paramLoginOrRegister3PActivity_;
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+    this.activity.onLeftClick();
+  }
+}

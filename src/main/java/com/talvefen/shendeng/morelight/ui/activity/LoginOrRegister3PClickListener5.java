@@ -1,0 +1,23 @@
+package com.talvefen.shendeng.morelight.ui.activity;
+
+import android.view.View;
+
+/**
+ * Forwards clicks to the third-party screen's submit handler, passing the clicked view along.
+ */
+class LoginOrRegister3PClickListener5
+  implements View.OnClickListener
+{
+  final LoginOrRegister3PActivity_ activity;
+
+  LoginOrRegister3PClickListener5(LoginOrRegister3PActivity_ paramLoginOrRegister3PActivity_)
+  {
+    this.activity = paramLoginOrRegister3PActivity_;
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+    this.activity.onSubmit(paramView);
+  }
+}

@@ -1,0 +1,19 @@
+package com.talvefen.shendeng.morelight.ui.activity;
+
+import android.view.View;
+
+/**
+ * Forwards the click to LoginActivity_.onWeiboClick with the clicked view.
+ */
+class LoginSecondClickListener implements View.OnClickListener {
+    final LoginActivity_ activity;
+
+    LoginSecondClickListener(LoginActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.onWeiboClick(view);
+    }
+}

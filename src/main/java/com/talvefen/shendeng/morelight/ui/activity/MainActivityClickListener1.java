@@ -1,0 +1,23 @@
+package com.talvefen.shendeng.morelight.ui.activity;
+
+import android.view.View;
+
+/**
+ * Forwards clicks on its view to the main screen's left handler.
+ */
+class MainActivityClickListener1
+  implements View.OnClickListener
+{
+  final MainActivity2_ activity;
+
+  MainActivityClickListener1(MainActivity2_ paramMainActivity2_)
+  {
+    this.activity = paramMainActivity2_;
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+    this.activity.onLeftClick();
+  }
+}

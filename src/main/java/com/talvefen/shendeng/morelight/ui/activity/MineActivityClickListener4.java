@@ -1,0 +1,23 @@
+package com.talvefen.shendeng.morelight.ui.activity;
+
+import android.view.View;
+
+/**
+ * Forwards clicks to the Mine screen's right handler, passing the clicked view along.
+ */
+class MineActivityClickListener4
+  implements View.OnClickListener
+{
+  final MineActivity_ activity;
+
+  MineActivityClickListener4(MineActivity_ paramMineActivity_)
+  {
+    this.activity = paramMineActivity_;
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+    this.activity.onRightClick(paramView);
+  }
+}

@@ -1,0 +1,23 @@
+package com.talvefen.shendeng.morelight.ui.activity;
+
+import android.view.View;
+
+/**
+ * Forwards clicks on its view to the Mine screen's title handler.
+ */
+class MineActivityClickListener5
+  implements View.OnClickListener
+{
+  final MineActivity_ activity;
+
+  MineActivityClickListener5(MineActivity_ paramMineActivity_)
+  {
+    this.activity = paramMineActivity_;
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+    this.activity.onTitleClick();
+  }
+}

@@ -1,0 +1,23 @@
+package com.talvefen.shendeng.morelight.ui.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Logs the user out from the confirm dialog; the button index is not checked.
+ */
+class MineLogoutConfirmListener
+  implements DialogInterface.OnClickListener
+{
+  final MineActivity activity;
+
+  MineLogoutConfirmListener(MineActivity paramMineActivity)
+  {
+    this.activity = paramMineActivity;
+  }
+
+  @Override
+  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    this.activity.observable.logout();
+  }
+}

@@ -1,0 +1,34 @@
+package com.talvefen.shendeng.morelight.ui.activity;
+
+import android.text.TextUtils;
+
+import java.util.Observable;
+import java.util.Observer;
+
+/**
+ * Refreshes the profile views on the Mine screen when the user observable reports a change.
+ */
+class MineUserObserver
+  implements Observer
+{
+  final MineActivity activity;
+
+  MineUserObserver(MineActivity paramMineActivity)
+  {
+    this.activity = paramMineActivity;
+  }
+
+  @Override
+  public void update(Observable paramObservable, Object paramObject)
+  {
+    // Refresh avatar and nickname only when notified with Boolean true
+    if ((paramObject instanceof Boolean) && Boolean.valueOf(paramObject.toString()).booleanValue())
+    {
+      // The avatar and nickname are read fresh from the observable on each notification.
+      this.activity.avatarView.load(this.activity.observable.getUser().getAvatar(), com.talvefen.sdk.b.b.e.a(this.activity).a());
+      // Here 8 is View.GONE and 0 is View.VISIBLE, so an empty or null nickname hides the view.
+      this.activity.nicknameView.setVisibility(TextUtils.isEmpty(this.activity.observable.getUser().getUser_nickname()) ? 8 : 0);
+      this.activity.nicknameView.setText(this.activity.observable.getUser().getUser_nickname());
+    }
+  }
+}

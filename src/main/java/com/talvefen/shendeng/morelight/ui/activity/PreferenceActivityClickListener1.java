@@ -1,0 +1,23 @@
+package com.talvefen.shendeng.morelight.ui.activity;
+
+import android.view.View;
+
+/**
+ * Forwards clicks on its view to the preference screen's title handler.
+ */
+class PreferenceActivityClickListener1
+  implements View.OnClickListener
+{
+  final PreferenceActivity_ activity;
+
+  PreferenceActivityClickListener1(PreferenceActivity_ paramPreferenceActivity_)
+  {
+    this.activity = paramPreferenceActivity_;
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+    this.activity.onTitleClick();
+  }
+}

@@ -1,0 +1,23 @@
+package com.talvefen.shendeng.morelight.ui.activity;
+
+import android.view.View;
+
+/**
+ * Forwards clicks on its view to the register-choice screen's title handler.
+ */
+class RegisterChooseClickListener1
+  implements View.OnClickListener
+{
+  final RegisterChooseActivity_ activity;
+
+  RegisterChooseClickListener1(RegisterChooseActivity_ paramRegisterChooseActivity_)
+  {
+    this.activity = paramRegisterChooseActivity_;
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+    this.activity.onTitleClick();
+  }
+}

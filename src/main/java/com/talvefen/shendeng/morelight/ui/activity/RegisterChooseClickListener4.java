@@ -1,0 +1,23 @@
+package com.talvefen.shendeng.morelight.ui.activity;
+
+import android.view.View;
+
+/**
+ * A second view wired to the register-choice screen's left handler.
+ */
+class RegisterChooseClickListener4
+  implements View.OnClickListener
+{
+  final RegisterChooseActivity_ activity;
+
+  RegisterChooseClickListener4(RegisterChooseActivity_ paramRegisterChooseActivity_)
+  {
+    this.activity = paramRegisterChooseActivity_;
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+    this.activity.onLeftClick();
+  }
+}

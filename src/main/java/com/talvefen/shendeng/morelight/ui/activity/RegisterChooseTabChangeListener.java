@@ -1,0 +1,36 @@
+package com.talvefen.shendeng.morelight.ui.activity;
+
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import com.talvefen.shendeng.morelight.R;
+
+/**
+ * Keeps the enabled tab label and the tab indexes in step as the user switches tabs.
+ */
+class RegisterChooseTabChangeListener
+  implements TabHost.OnTabChangeListener
+{
+  final RegisterChooseActivity activity;
+
+  RegisterChooseTabChangeListener(RegisterChooseActivity paramRegisterChooseActivity)
+  {
+    this.activity = paramRegisterChooseActivity;
+  }
+
+  @Override
+  public void onTabChanged(String paramString)
+  {
+    // The tab id is the tab's index; enable the new tab's label and disable the previous one
+    int i = Integer.valueOf(paramString).intValue();
+    // A tab id that is not a number fails in the parse above before this lookup runs.
+    TextView localTextView = (TextView)this.activity.tabHost.getTabWidget().getChildAt(i).findViewById(R.id.radio_btn);
+    localTextView.setEnabled(true);
+    this.activity.firstTabText.setEnabled(false);
+    this.activity.firstTabText = localTextView;
+    // currentTab gets the previous index and defaultTab the new one; moving from tab 0 to 2 leaves
+    // 0 and 2.
+    this.activity.currentTab = this.activity.defaultTab;
+    this.activity.defaultTab = i;
+  }
+}

@@ -1,0 +1,23 @@
+package com.talvefen.shendeng.morelight.ui.activity;
+
+import android.view.View;
+
+/**
+ * Forwards clicks on its view to the Wi-Fi list screen's left handler.
+ */
+class ScanWifiApClickListener1
+  implements View.OnClickListener
+{
+  final ScanWifiAPListActiivty_ activity;
+
+  ScanWifiApClickListener1(ScanWifiAPListActiivty_ paramScanWifiAPListActiivty_)
+  {
+    this.activity = paramScanWifiAPListActiivty_;
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+    this.activity.onLeftClick();
+  }
+}

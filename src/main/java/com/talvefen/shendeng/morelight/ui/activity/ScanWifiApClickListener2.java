@@ -1,0 +1,23 @@
+package com.talvefen.shendeng.morelight.ui.activity;
+
+import android.view.View;
+
+/**
+ * A second view wired to the Wi-Fi list screen's left handler.
+ */
+class ScanWifiApClickListener2
+  implements View.OnClickListener
+{
+  final ScanWifiAPListActiivty_ activity;
+
+  ScanWifiApClickListener2(ScanWifiAPListActiivty_ paramScanWifiAPListActiivty_)
+  {
+    this.activity = paramScanWifiAPListActiivty_;
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+    this.activity.onLeftClick();
+  }
+}

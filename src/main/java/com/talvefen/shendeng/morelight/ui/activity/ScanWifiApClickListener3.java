@@ -1,0 +1,23 @@
+package com.talvefen.shendeng.morelight.ui.activity;
+
+import android.view.View;
+
+/**
+ * Forwards clicks to the Wi-Fi list screen's right handler, passing the clicked view along.
+ */
+class ScanWifiApClickListener3
+  implements View.OnClickListener
+{
+  final ScanWifiAPListActiivty_ activity;
+
+  ScanWifiApClickListener3(ScanWifiAPListActiivty_ paramScanWifiAPListActiivty_)
+  {
+    this.activity = paramScanWifiAPListActiivty_;
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+    this.activity.onRightClick(paramView);
+  }
+}

@@ -1,0 +1,23 @@
+package com.talvefen.shendeng.morelight.ui.activity;
+
+import android.view.View;
+
+/**
+ * Forwards clicks to the shop detail screen's right handler, passing the clicked view along.
+ */
+class ShopDetailClickListener1
+  implements View.OnClickListener
+{
+  final ShopDetailActivity_ activity;
+
+  ShopDetailClickListener1(ShopDetailActivity_ paramShopDetailActivity_)
+  {
+    this.activity = paramShopDetailActivity_;
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+    this.activity.onRightClick(paramView);
+  }
+}

@@ -1,0 +1,23 @@
+package com.talvefen.shendeng.morelight.ui.activity;
+
+import android.view.View;
+
+/**
+ * Forwards clicks on its view to the shop detail screen's title handler.
+ */
+class ShopDetailClickListener2
+  implements View.OnClickListener
+{
+  final ShopDetailActivity_ activity;
+
+  ShopDetailClickListener2(ShopDetailActivity_ paramShopDetailActivity_)
+  {
+    this.activity = paramShopDetailActivity_;
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+    this.activity.onTitleClick();
+  }
+}

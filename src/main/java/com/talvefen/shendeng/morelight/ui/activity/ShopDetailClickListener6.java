@@ -1,0 +1,23 @@
+package com.talvefen.shendeng.morelight.ui.activity;
+
+import android.view.View;
+
+/**
+ * Forwards clicks on its view to the shop detail screen's map action.
+ */
+class ShopDetailClickListener6
+  implements View.OnClickListener
+{
+  final ShopDetailActivity_ activity;
+
+  ShopDetailClickListener6(ShopDetailActivity_ paramShopDetailActivity_)
+  {
+    this.activity = paramShopDetailActivity_;
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+    this.activity.openMap();
+  }
+}

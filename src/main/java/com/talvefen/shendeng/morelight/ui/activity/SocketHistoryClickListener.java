@@ -1,0 +1,19 @@
+package com.talvefen.shendeng.morelight.ui.activity;
+
+import android.view.View;
+
+/**
+ * Any click on the bound view calls the activity's onBackClick; the clicked view is not used.
+ */
+class SocketHistoryClickListener implements View.OnClickListener {
+    final SocketHistoryActivity_ activity;
+
+    SocketHistoryClickListener(SocketHistoryActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.onBackClick();
+    }
+}

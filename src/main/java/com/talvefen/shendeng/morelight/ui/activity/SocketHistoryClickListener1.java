@@ -1,0 +1,23 @@
+package com.talvefen.shendeng.morelight.ui.activity;
+
+import android.view.View;
+
+/**
+ * Forwards clicks to the socket history screen's right handler, passing the clicked view along.
+ */
+class SocketHistoryClickListener1
+  implements View.OnClickListener
+{
+  final SocketHistoryActivity_ activity;
+
+  SocketHistoryClickListener1(SocketHistoryActivity_ paramSocketHistoryActivity_)
+  {
+    this.activity = paramSocketHistoryActivity_;
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+    this.activity.onRightClick(paramView);
+  }
+}

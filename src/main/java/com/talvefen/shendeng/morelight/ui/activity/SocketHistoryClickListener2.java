@@ -1,0 +1,23 @@
+package com.talvefen.shendeng.morelight.ui.activity;
+
+import android.view.View;
+
+/**
+ * Forwards clicks on its view to the socket history screen's title handler.
+ */
+class SocketHistoryClickListener2
+  implements View.OnClickListener
+{
+  final SocketHistoryActivity_ activity;
+
+  SocketHistoryClickListener2(SocketHistoryActivity_ paramSocketHistoryActivity_)
+  {
+    this.activity = paramSocketHistoryActivity_;
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+    this.activity.onTitleClick();
+  }
+}

@@ -1,0 +1,19 @@
+package com.talvefen.shendeng.morelight.ui.activity;
+
+import android.view.View;
+
+/**
+ * Any click on the bound view calls the activity's onBackClick, whichever view was clicked.
+ */
+class SocketHistoryRefreshClickListener implements View.OnClickListener {
+    final SocketHistoryActivity_ activity;
+
+    SocketHistoryRefreshClickListener(SocketHistoryActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.onBackClick();
+    }
+}

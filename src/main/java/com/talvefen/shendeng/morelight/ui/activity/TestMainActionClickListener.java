@@ -1,0 +1,19 @@
+package com.talvefen.shendeng.morelight.ui.activity;
+
+import android.view.View;
+
+/**
+ * Any click on the bound view calls the activity's onActionClick.
+ */
+class TestMainActionClickListener implements View.OnClickListener {
+    final TestMainActivity_ activity;
+
+    TestMainActionClickListener(TestMainActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.onActionClick();
+    }
+}

@@ -1,0 +1,22 @@
+package com.talvefen.shendeng.morelight.ui.activity;
+
+import android.bluetooth.BluetoothDevice;
+
+/**
+ * Holds the device given at construction, so run() later passes that same device to the activity.
+ */
+class TestMainAddressRunnable implements Runnable {
+    final TestMainActivity_ activity;
+    final BluetoothDevice device;
+
+    TestMainAddressRunnable(TestMainActivity_ activity, BluetoothDevice device) {
+        this.activity = activity;
+        this.device = device;
+    }
+
+    @Override
+    public void run() {
+        // delegates to the activity through its generated accessor
+        TestMainActivity_.access$000(activity, device);
+    }
+}

@@ -1,0 +1,22 @@
+package com.talvefen.shendeng.morelight.ui.activity;
+
+import android.bluetooth.BluetoothDevice;
+
+/**
+ * Holds the device given at construction, so run() later hands that same device to the activity.
+ */
+class TestMainConnectRunnable implements Runnable {
+    final TestMainActivity_ activity;
+    final BluetoothDevice device;
+
+    TestMainConnectRunnable(TestMainActivity_ activity, BluetoothDevice device) {
+        this.activity = activity;
+        this.device = device;
+    }
+
+    @Override
+    public void run() {
+        // delegates to the activity through its generated accessor
+        TestMainActivity_.access$400(activity, device);
+    }
+}

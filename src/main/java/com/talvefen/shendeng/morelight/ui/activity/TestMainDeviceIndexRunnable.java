@@ -1,0 +1,25 @@
+package com.talvefen.shendeng.morelight.ui.activity;
+
+import android.bluetooth.BluetoothDevice;
+
+/**
+ * Holds the device and index from construction, so run() later passes exactly that pair to the
+ * activity.
+ */
+class TestMainDeviceIndexRunnable implements Runnable {
+    final TestMainActivity_ activity;
+    final BluetoothDevice device;
+    final int index;
+
+    TestMainDeviceIndexRunnable(TestMainActivity_ activity, BluetoothDevice device, int index) {
+        this.activity = activity;
+        this.device = device;
+        this.index = index;
+    }
+
+    @Override
+    public void run() {
+        // delegates to the activity through its generated accessor
+        TestMainActivity_.access$100(activity, device, index);
+    }
+}

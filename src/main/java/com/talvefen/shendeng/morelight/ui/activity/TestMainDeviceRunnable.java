@@ -1,0 +1,22 @@
+package com.talvefen.shendeng.morelight.ui.activity;
+
+import android.bluetooth.BluetoothDevice;
+
+/**
+ * Holds the device given at construction, so run() later passes that same device to the activity.
+ */
+class TestMainDeviceRunnable implements Runnable {
+    final TestMainActivity_ activity;
+    final BluetoothDevice device;
+
+    TestMainDeviceRunnable(TestMainActivity_ activity, BluetoothDevice device) {
+        this.activity = activity;
+        this.device = device;
+    }
+
+    @Override
+    public void run() {
+        // delegates to the activity through its generated accessor
+        TestMainActivity_.access$300(activity, device);
+    }
+}

@@ -1,0 +1,19 @@
+package com.talvefen.shendeng.morelight.ui.activity;
+
+import android.view.View;
+
+/**
+ * Any click on the bound view calls the activity's onBackClick.
+ */
+class TestMainSecondaryClickListener implements View.OnClickListener {
+    final TestMainActivity_ activity;
+
+    TestMainSecondaryClickListener(TestMainActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.onBackClick();
+    }
+}

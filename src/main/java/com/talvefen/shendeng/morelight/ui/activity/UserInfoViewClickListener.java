@@ -1,0 +1,19 @@
+package com.talvefen.shendeng.morelight.ui.activity;
+
+import android.view.View;
+
+/**
+ * Passes the clicked view through, so the activity can tell views apart by id.
+ */
+class UserInfoViewClickListener implements View.OnClickListener {
+    final UserInfoActivity_ activity;
+
+    UserInfoViewClickListener(UserInfoActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.onViewClick(view);
+    }
+}

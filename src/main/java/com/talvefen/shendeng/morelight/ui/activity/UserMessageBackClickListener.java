@@ -1,0 +1,19 @@
+package com.talvefen.shendeng.morelight.ui.activity;
+
+import android.view.View;
+
+/**
+ * Any click on the bound view calls the activity's onBackClick; the view is not used.
+ */
+class UserMessageBackClickListener implements View.OnClickListener {
+    final UserMessageActivity_ activity;
+
+    UserMessageBackClickListener(UserMessageActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.onBackClick();
+    }
+}

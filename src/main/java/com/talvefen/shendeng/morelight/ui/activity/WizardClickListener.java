@@ -1,0 +1,19 @@
+package com.talvefen.shendeng.morelight.ui.activity;
+
+import android.view.View;
+
+/**
+ * Any click on the bound view calls the activity's onEnterClick.
+ */
+class WizardClickListener implements View.OnClickListener {
+    final WizardActivity_ activity;
+
+    WizardClickListener(WizardActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.onEnterClick();
+    }
+}

@@ -1,0 +1,29 @@
+package com.talvefen.shendeng.morelight.ui.data;
+
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGattCharacteristic;
+
+/**
+ * Keeps every callback argument as a final field until run passes them to
+ * DataFragment2.access$300. The byte array is kept by reference, not copied.
+ */
+class CharacteristicDataRunnable implements Runnable {
+    final DataFragment2 outer;
+    final BluetoothDevice device;
+    final int value;
+    final BluetoothGattCharacteristic characteristic;
+    final byte[] data;
+
+    CharacteristicDataRunnable(DataFragment2 outer, BluetoothDevice device, int value, BluetoothGattCharacteristic characteristic, byte[] data) {
+        this.outer = outer;
+        this.device = device;
+        this.value = value;
+        this.characteristic = characteristic;
+        this.data = data;
+    }
+
+    @Override
+    public void run() {
+        DataFragment2.access$300(outer, device, value, characteristic, data);
+    }
+}

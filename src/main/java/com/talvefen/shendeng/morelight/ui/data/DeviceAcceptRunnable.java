@@ -1,0 +1,21 @@
+package com.talvefen.shendeng.morelight.ui.data;
+
+import android.bluetooth.BluetoothDevice;
+
+/**
+ * Holds outer and device so DataFragment2.access$100 can be called later.
+ */
+class DeviceAcceptRunnable implements Runnable {
+    final DataFragment2 outer;
+    final BluetoothDevice device;
+
+    DeviceAcceptRunnable(DataFragment2 outer, BluetoothDevice device) {
+        this.outer = outer;
+        this.device = device;
+    }
+
+    @Override
+    public void run() {
+        DataFragment2.access$100(outer, device);
+    }
+}

@@ -1,0 +1,36 @@
+package com.talvefen.shendeng.morelight.ui.data;
+
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGattCharacteristic;
+
+/**
+ * Defers one characteristic change to the owner, with all arguments fixed at construction.
+ */
+class GattCharacteristicRunnableB implements Runnable
+{
+    final com.talvefen.shendeng.morelight.ui.data.PasswordBaseFragmentBinder owner;
+    final BluetoothGattCharacteristic characteristic;
+    final BluetoothDevice device;
+    final int status;
+    final byte value[];
+
+    GattCharacteristicRunnableB(
+			com.talvefen.shendeng.morelight.ui.data.PasswordBaseFragmentBinder owner,
+			BluetoothDevice device, int status, BluetoothGattCharacteristic characteristic, byte[] value) {
+		super();
+		this.owner = owner;
+		this.device = device;
+		this.status = status;
+		this.characteristic = characteristic;
+		// The byte array is kept by reference, not copied, so changes to it before run() reach the
+		// handler.
+		this.value = value;
+	}
+
+	@Override
+	public void run()
+	{
+		com.talvefen.shendeng.morelight.ui.data.PasswordBaseFragmentBinder.onCharacteristicChanged(
+				owner, device, status, characteristic, value);
+	}
+}

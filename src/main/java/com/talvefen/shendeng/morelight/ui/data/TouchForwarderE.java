@@ -1,0 +1,21 @@
+package com.talvefen.shendeng.morelight.ui.data;
+
+class TouchForwarderE
+    implements android.view.View.OnTouchListener
+{
+
+    final com.talvefen.shendeng.morelight.ui.data.CslTestFragmentBinder binder;
+
+    TouchForwarderE(com.talvefen.shendeng.morelight.ui.data.CslTestFragmentBinder _param1)
+    {
+        binder = _param1;
+    }
+
+    public boolean onTouch(android.view.View view, android.view.MotionEvent motionevent)
+    {
+        binder.handleTouch(view, motionevent);
+        // Returning true consumes the event, so the view's own touch and click handling never
+        // runs.
+        return true;
+    }
+}

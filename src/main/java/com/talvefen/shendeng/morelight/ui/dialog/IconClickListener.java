@@ -1,0 +1,20 @@
+package com.talvefen.shendeng.morelight.ui.dialog;
+
+import android.view.View;
+
+// 点击事件逻辑
+class IconClickListener implements View.OnClickListener {
+    final CustomDialog.Builder builder;
+    final CustomDialog dialog;
+
+    IconClickListener(CustomDialog.Builder builder, CustomDialog dialog) {
+        this.builder = builder;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.builder.positiveListener.onClick(this.dialog, -1);
+        this.dialog.dismiss();
+    }
+}
