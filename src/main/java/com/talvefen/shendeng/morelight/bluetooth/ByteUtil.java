@@ -54,7 +54,7 @@ public class ByteUtil {
             num = limit;
 
         for (int i = 0; i < num; i++) {
-            String hex = String.format("", bytes[i]);
+            String hex = String.format("%02X", bytes[i]);
             stringBuilder.append(hex);
         }
         return stringBuilder.toString();
@@ -110,7 +110,7 @@ public class ByteUtil {
         try {
             hex = hex.toUpperCase();
             if (hex.length() % 2 != 0) {
-                hex = "" + hex;
+                hex = "0" + hex;
             }
             value = Integer.valueOf(hex, 16);
         } catch (Exception e) {
@@ -130,7 +130,7 @@ public class ByteUtil {
         String hex = Integer.toHexString(source).toUpperCase();
 
         if (hex.length() % 2 != 0) {
-            hex = "" + hex;
+            hex = "0" + hex;
         }
 
         if (source < 0 && hex.length() > 1) {
@@ -154,7 +154,7 @@ public class ByteUtil {
 
     public static String currentTimeHex() {
         long currentTimeMillis = System.currentTimeMillis();
-        String timeStr = LocaleUtil.formatTime(currentTimeMillis, "");
+        String timeStr = LocaleUtil.formatTime(currentTimeMillis, "HHmmssyyMM");
         String hexResult = "";
         for (int i = 0; i < timeStr.length() - 1; i += 2) {
             String char2 = timeStr.substring(i, i + 2);

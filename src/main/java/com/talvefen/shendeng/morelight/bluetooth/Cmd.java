@@ -7,7 +7,7 @@ import java.io.Serializable;
 public class Cmd implements Serializable{
 
     public static final String HEAD_REQ = "";
-    public static final String HEAD_RSP = "";
+    public static final String HEAD_RSP = "0000";
 
     public String head;
     public int optionCode;
@@ -19,7 +19,7 @@ public class Cmd implements Serializable{
     }
 
     public Cmd(String head, String optionCode, String data) {
-        this(head, HexConverter.hexToInt(optionCode), data);
+        this(head, HexCodec.hexToInt(optionCode), data);
 
     }
 
@@ -68,7 +68,7 @@ public class Cmd implements Serializable{
     }
 
     public String getVerifyCode() {
-        String strForCheckBit = head + HexConverter.intToHex(optionCode) + data;
+        String strForCheckBit = head + HexCodec.intToHex(optionCode) + data;
 
         int value = 0;
         for (int i = 0; i < strForCheckBit.length() - 1; i += 2) {
@@ -80,7 +80,7 @@ public class Cmd implements Serializable{
 
     @Override
     public String toString() {
-        String strOption = HexConverter.intToHex(optionCode > 32 ? optionCode - 32 : optionCode);
+        String strOption = HexCodec.intToHex(optionCode > 32 ? optionCode - 32 : optionCode);
 
         return head + strOption + data + verifyCode;
     }

@@ -37,7 +37,7 @@ public abstract class CmdBuilder {
     // 数据补齐到 16 个字符
     public static Cmd createPaddedCmd(int option, String originData) {
         int paddingZeroNum = 16 - originData.length();
-        String paddingZero = String.format("%1$0" + paddingZeroNum + "", 0);
+        String paddingZero = String.format("%1$0" + paddingZeroNum + "d", 0);
         return new Cmd(option, originData + paddingZero);
     }
 }

@@ -31,7 +31,7 @@ public class CslHistoryDao {
     private CslHistoryDao(Context context) {
         this.context = context;
         try {
-            this.dao = DatabaseHelper.getInstance(context).a(CslHistory.class);
+            this.dao = DatabaseHelper.getInstance(context).getDao(CslHistory.class);
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -63,8 +63,8 @@ public class CslHistoryDao {
         }
         if (dao != null) {
             try {
-                com.j256.ormlite.stmt.QueryBuilder<CslHistory, ?> builder = dao.c();
-                return builder.p().a("_id", id).g();
+                com.j256.ormlite.stmt.QueryBuilder<CslHistory, ?> builder = dao.queryBuilder();
+                return builder.where().eq("_id", id).queryForFirst();
             } catch (SQLException e) {
                 e.printStackTrace();
             }
@@ -78,8 +78,8 @@ public class CslHistoryDao {
     public List<CslHistory> getAll(){
         if (dao != null) {
             try {
-                com.j256.ormlite.stmt.QueryBuilder<CslHistory, ?> builder = dao.c().a("_id",true);
-                return builder.g();
+                com.j256.ormlite.stmt.QueryBuilder<CslHistory, ?> builder = dao.queryBuilder().orderBy("_id",true);
+                return builder.query();
             } catch (SQLException e) {
                 e.printStackTrace();
             }
@@ -93,8 +93,8 @@ public class CslHistoryDao {
     public List<CslHistory> getByUid(String uid){
         if (dao != null){
             try {
-                com.j256.ormlite.stmt.QueryBuilder<CslHistory, ?> builder = dao.c();
-                return builder.p().a("uid", uid).e();
+                com.j256.ormlite.stmt.QueryBuilder<CslHistory, ?> builder = dao.queryBuilder();
+                return builder.where().eq("uid", uid).query();
             } catch (SQLException e) {
                 e.printStackTrace();
             }
@@ -105,8 +105,8 @@ public class CslHistoryDao {
     public List<CslHistory> getByUidTimestampAddress(String uid, String timestamp, String address){
         if (dao != null){
             try {
-                com.j256.ormlite.stmt.QueryBuilder<CslHistory, ?> builder = dao.c();
-                return builder.p().a("uid", uid).a().a("timestamp",timestamp).a().a("address",address).e();
+                com.j256.ormlite.stmt.QueryBuilder<CslHistory, ?> builder = dao.queryBuilder();
+                return builder.where().eq("uid", uid).and().eq("timestamp",timestamp).and().eq("address",address).query();
             } catch (SQLException e) {
                 e.printStackTrace();
             }
@@ -117,8 +117,8 @@ public class CslHistoryDao {
     public List<CslHistory> getByUidAddress(String uid, String address){
         if (dao != null){
             try {
-                com.j256.ormlite.stmt.QueryBuilder<CslHistory, ?> builder = dao.c();
-                return builder.p().a("uid", uid).a().a("address",address).e();
+                com.j256.ormlite.stmt.QueryBuilder<CslHistory, ?> builder = dao.queryBuilder();
+                return builder.where().eq("uid", uid).and().eq("address",address).query();
             } catch (SQLException e) {
                 e.printStackTrace();
             }
@@ -129,8 +129,8 @@ public class CslHistoryDao {
     public List<CslHistory> getByUidDirty(String uid, boolean dirty) {
         if (dao != null) {
             try {
-                com.j256.ormlite.stmt.QueryBuilder<CslHistory, ?> builder = dao.c();
-                return builder.p().a("uid", uid).a().a("dirty", dirty).e();
+                com.j256.ormlite.stmt.QueryBuilder<CslHistory, ?> builder = dao.queryBuilder();
+                return builder.where().eq("uid", uid).and().eq("dirty", dirty).query();
             } catch (SQLException e) {
                 e.printStackTrace();
             }
@@ -150,9 +150,9 @@ public class CslHistoryDao {
         try {
             // The lookup and the write are two separate calls with no lock between them.
             if (getById(userMessage.getId()) == null){
-                dao.e(userMessage);
+                dao.create(userMessage);
             }else {
-                dao.h(userMessage);
+                dao.update(userMessage);
             }
         } catch (SQLException e) {
             e.printStackTrace();
@@ -161,10 +161,10 @@ public class CslHistoryDao {
 
     public int deleteById(int id){
         if (dao != null){
-            DeleteBuilder<CslHistory, ?> where = dao.e();
+            DeleteBuilder<CslHistory, ?> where = dao.deleteBuilder();
             try {
-                where.p().a("_id", id);
-                AppLog.log("delete " + where.b() + " item in CslHistory id is :" + id);
+                where.where().eq("_id", id);
+                AppLog.log("delete " + where.delete() + " item in CslHistory id is :" + id);
             } catch (SQLException e) {
                 e.printStackTrace();
             }

@@ -49,10 +49,10 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase db, ConnectionSource connectionSource) {
         try {
-            TableUtils.b(connectionSource, UserMessage.class);
-            TableUtils.b(connectionSource, DeviceList.class);
-            TableUtils.b(connectionSource, CslHistory.class);
-            TableUtils.b(connectionSource, LearnTime.class);
+            TableUtils.createTable(connectionSource, UserMessage.class);
+            TableUtils.createTable(connectionSource, DeviceList.class);
+            TableUtils.createTable(connectionSource, CslHistory.class);
+            TableUtils.createTable(connectionSource, LearnTime.class);
         } catch (SQLException e) {
             e.printStackTrace();
         }

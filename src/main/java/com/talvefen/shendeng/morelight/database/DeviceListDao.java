@@ -31,7 +31,7 @@ public class DeviceListDao {
     private DeviceListDao(Context context) {
         this.context = context;
         try {
-            this.dao = DatabaseHelper.getInstance(context).a(DeviceList.class);
+            this.dao = DatabaseHelper.getInstance(context).getDao(DeviceList.class);
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -63,8 +63,8 @@ public class DeviceListDao {
         }
         if (dao != null) {
             try {
-                com.j256.ormlite.stmt.QueryBuilder<DeviceList, ?> builder = dao.c();
-                return builder.p().a("_id", id).g();
+                com.j256.ormlite.stmt.QueryBuilder<DeviceList, ?> builder = dao.queryBuilder();
+                return builder.where().eq("_id", id).queryForFirst();
             } catch (SQLException e) {
                 e.printStackTrace();
             }
@@ -78,8 +78,8 @@ public class DeviceListDao {
     public List<DeviceList> getAll(){
         if (dao != null) {
             try {
-                com.j256.ormlite.stmt.QueryBuilder<DeviceList, ?> builder = dao.c().a("_id",true);
-                return builder.g();
+                com.j256.ormlite.stmt.QueryBuilder<DeviceList, ?> builder = dao.queryBuilder().orderBy("_id",true);
+                return builder.query();
             } catch (SQLException e) {
                 e.printStackTrace();
             }
@@ -96,8 +96,8 @@ public class DeviceListDao {
     public List<DeviceList> getByUid(String uid){
         if (dao != null){
             try {
-                com.j256.ormlite.stmt.QueryBuilder<DeviceList, ?> builder = dao.c();
-                return builder.p().a("uid", uid).e();
+                com.j256.ormlite.stmt.QueryBuilder<DeviceList, ?> builder = dao.queryBuilder();
+                return builder.where().eq("uid", uid).query();
             } catch (SQLException e) {
                 e.printStackTrace();
             }
@@ -109,8 +109,8 @@ public class DeviceListDao {
     public List<DeviceList> getByUidAddress(String uid, String address){
         if (dao != null){
             try {
-                com.j256.ormlite.stmt.QueryBuilder<DeviceList, ?> builder = dao.c();
-                return builder.p().a("uid", uid).a().a("address",address).e();
+                com.j256.ormlite.stmt.QueryBuilder<DeviceList, ?> builder = dao.queryBuilder();
+                return builder.where().eq("uid", uid).and().eq("address",address).query();
             } catch (SQLException e) {
                 e.printStackTrace();
             }
@@ -124,8 +124,8 @@ public class DeviceListDao {
     public List<DeviceList> getByUidDirty(String uid, boolean dirty){
         if (dao != null) {
             try {
-                com.j256.ormlite.stmt.QueryBuilder<DeviceList, ?> builder = dao.c();
-                return builder.p().a("uid", uid).a().a("dirty", dirty).e();
+                com.j256.ormlite.stmt.QueryBuilder<DeviceList, ?> builder = dao.queryBuilder();
+                return builder.where().eq("uid", uid).and().eq("dirty", dirty).query();
             } catch (SQLException e) {
                 e.printStackTrace();
             }
@@ -144,9 +144,9 @@ public class DeviceListDao {
         try {
             // The lookup and the write are separate calls with no lock between them.
             if (getById(deviceList.getId()) == null){
-                dao.e(deviceList);
+                dao.create(deviceList);
             }else {
-                dao.h(deviceList);
+                dao.update(deviceList);
             }
         } catch (SQLException e) {
             e.printStackTrace();
@@ -159,10 +159,10 @@ public class DeviceListDao {
      */
     public int deleteByAddress(String address){
         if (dao != null){
-            DeleteBuilder<DeviceList, ?> where = dao.e();
+            DeleteBuilder<DeviceList, ?> where = dao.deleteBuilder();
             try {
-                where.p().a("address", address);
-                AppLog.log("delete " + where.b() + " item in DeviceList address is :" + address);
+                where.where().eq("address", address);
+                AppLog.log("delete " + where.delete() + " item in DeviceList address is :" + address);
             } catch (SQLException e) {
                 e.printStackTrace();
             }
@@ -175,10 +175,10 @@ public class DeviceListDao {
      */
     public int deleteById(int id){
         if (dao != null){
-            DeleteBuilder<DeviceList, ?> where = dao.e();
+            DeleteBuilder<DeviceList, ?> where = dao.deleteBuilder();
             try {
-                where.p().a("_id", id);
-                AppLog.log("delete " + where.b() + " item in DeviceList id is :" + id);
+                where.where().eq("_id", id);
+                AppLog.log("delete " + where.delete() + " item in DeviceList id is :" + id);
             } catch (SQLException e) {
                 e.printStackTrace();
             }

@@ -32,7 +32,7 @@ public class LearnTimeDao {
     private LearnTimeDao(Context context) {
         this.context = context;
         try {
-            this.dao = DatabaseHelper.getInstance(context).a(LearnTime.class);
+            this.dao = DatabaseHelper.getInstance(context).getDao(LearnTime.class);
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -64,8 +64,8 @@ public class LearnTimeDao {
         }
         if (dao != null) {
             try {
-                com.j256.ormlite.stmt.QueryBuilder<LearnTime, ?> builder = dao.c();
-                return builder.p().a("_id", id).g();
+                com.j256.ormlite.stmt.QueryBuilder<LearnTime, ?> builder = dao.queryBuilder();
+                return builder.where().eq("_id", id).queryForFirst();
             } catch (SQLException e) {
                 e.printStackTrace();
             }
@@ -79,8 +79,8 @@ public class LearnTimeDao {
     public List<LearnTime> getAll(){
         if (dao != null) {
             try {
-                com.j256.ormlite.stmt.QueryBuilder<LearnTime, ?> builder = dao.c().a("_id",true);
-                return builder.g();
+                com.j256.ormlite.stmt.QueryBuilder<LearnTime, ?> builder = dao.queryBuilder().orderBy("_id",true);
+                return builder.query();
             } catch (SQLException e) {
                 e.printStackTrace();
             }
@@ -92,8 +92,8 @@ public class LearnTimeDao {
     public List<LearnTime> getByUidAddress(String uid, String address){
         if (dao != null){
             try {
-                com.j256.ormlite.stmt.QueryBuilder<LearnTime, ?> builder = dao.c();
-                return builder.p().a("uid", uid).a().a("address",address).e();
+                com.j256.ormlite.stmt.QueryBuilder<LearnTime, ?> builder = dao.queryBuilder();
+                return builder.where().eq("uid", uid).and().eq("address",address).query();
             } catch (SQLException e) {
                 e.printStackTrace();
             }
@@ -104,8 +104,8 @@ public class LearnTimeDao {
     public List<LearnTime> getByUidTimestampAddress(String uid, String timestamp, String address){
         if (dao != null){
             try {
-                com.j256.ormlite.stmt.QueryBuilder<LearnTime, ?> builder = dao.c();
-                return builder.p().a("uid", uid).a().a("timestamp",timestamp).a().a("address",address).e();
+                com.j256.ormlite.stmt.QueryBuilder<LearnTime, ?> builder = dao.queryBuilder();
+                return builder.where().eq("uid", uid).and().eq("timestamp",timestamp).and().eq("address",address).query();
             } catch (SQLException e) {
                 e.printStackTrace();
             }
@@ -123,10 +123,10 @@ public class LearnTimeDao {
         }
 
         try {
-            if (getById(learnTime.getId()) == null){
-                dao.e(learnTime);
+            if (getById(learnTime.getRowId()) == null){
+                dao.create(learnTime);
             }else {
-                dao.h(learnTime);
+                dao.update(learnTime);
             }
         } catch (SQLException e) {
             e.printStackTrace();
@@ -135,10 +135,10 @@ public class LearnTimeDao {
 
     public int deleteById(int id){
         if (dao != null){
-            DeleteBuilder<LearnTime, ?> where = dao.e();
+            DeleteBuilder<LearnTime, ?> where = dao.deleteBuilder();
             try {
-                where.p().a("_id", id);
-                AppLog.log("delete " + where.b() + " item in CslHistory id is :" + id);
+                where.where().eq("_id", id);
+                AppLog.log("delete " + where.delete() + " item in CslHistory id is :" + id);
             } catch (SQLException e) {
                 e.printStackTrace();
             }

@@ -31,7 +31,7 @@ public class UserMessageDao {
     private UserMessageDao(Context context) {
         this.context = context;
         try {
-            this.dao = DatabaseHelper.getInstance(context).a(UserMessage.class);
+            this.dao = DatabaseHelper.getInstance(context).getDao(UserMessage.class);
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -63,8 +63,8 @@ public class UserMessageDao {
         }
         if (dao != null) {
             try {
-                com.j256.ormlite.stmt.QueryBuilder<UserMessage, ?> builder = dao.c();
-                return builder.p().a("_id", id).g();
+                com.j256.ormlite.stmt.QueryBuilder<UserMessage, ?> builder = dao.queryBuilder();
+                return builder.where().eq("_id", id).queryForFirst();
             } catch (SQLException e) {
                 e.printStackTrace();
             }
@@ -78,8 +78,8 @@ public class UserMessageDao {
     public List<UserMessage> getAll(){
         if (dao != null) {
             try {
-                com.j256.ormlite.stmt.QueryBuilder<UserMessage, ?> builder = dao.c().a("_id",true);
-                return builder.g();
+                com.j256.ormlite.stmt.QueryBuilder<UserMessage, ?> builder = dao.queryBuilder().orderBy("_id",true);
+                return builder.query();
             } catch (SQLException e) {
                 e.printStackTrace();
             }
@@ -95,8 +95,8 @@ public class UserMessageDao {
     public List<UserMessage> getByUid(String uid){
         if (dao != null){
             try {
-                com.j256.ormlite.stmt.QueryBuilder<UserMessage, ?> builder = dao.c();
-                return builder.p().a("uid", uid).e();
+                com.j256.ormlite.stmt.QueryBuilder<UserMessage, ?> builder = dao.queryBuilder();
+                return builder.where().eq("uid", uid).query();
             } catch (SQLException e) {
                 e.printStackTrace();
             }
@@ -110,8 +110,8 @@ public class UserMessageDao {
     public List<UserMessage> getByUidDirty(String uid, boolean dirty){
         if (dao != null) {
             try {
-                com.j256.ormlite.stmt.QueryBuilder<UserMessage, ?> builder = dao.c();
-                return builder.p().a("uid", uid).a().a("dirty", dirty).e();
+                com.j256.ormlite.stmt.QueryBuilder<UserMessage, ?> builder = dao.queryBuilder();
+                return builder.where().eq("uid", uid).and().eq("dirty", dirty).query();
             } catch (SQLException e) {
                 e.printStackTrace();
             }
@@ -132,10 +132,10 @@ public class UserMessageDao {
         try {
             // An id of 0 or less always takes the first branch, because getById returns null for
             // it.
-            if (getById(userMessage.getId()) == null){
-                dao.e(userMessage);
+            if (getById(userMessage.getRowId()) == null){
+                dao.create(userMessage);
             }else {
-                dao.h(userMessage);
+                dao.update(userMessage);
             }
         } catch (SQLException e) {
             e.printStackTrace();
@@ -147,10 +147,10 @@ public class UserMessageDao {
      */
     public int deleteById(int id){
         if (dao != null){
-            DeleteBuilder<UserMessage, ?> where = dao.e();
+            DeleteBuilder<UserMessage, ?> where = dao.deleteBuilder();
             try {
-                where.p().a("_id", id);
-                AppLog.log("delete " + where.b() + " item in UserMessage id is :" + id);
+                where.where().eq("_id", id);
+                AppLog.log("delete " + where.delete() + " item in UserMessage id is :" + id);
             } catch (SQLException e) {
                 e.printStackTrace();
             }

@@ -196,7 +196,7 @@ public class LearnTimeService extends Service implements BluetoothCallback {
                                 //读取所有集合
                                 if (currentIndex >= 0) {
                                     try {
-                                        Cmd cmdSync = CmdBuilder.requestSyncData(pendingIndices.get(currentIndex));
+                                        Cmd cmdSync = CmdBuilder.buildValue9Cmd(pendingIndices.get(currentIndex));
                                         bleClient.write(connectedDevice, cmdSync.getBytes());
                                     } catch (Exception e) {
                                         e.printStackTrace();
@@ -257,7 +257,7 @@ public class LearnTimeService extends Service implements BluetoothCallback {
                                 // 0, the device is sent the finish command instead.
                                 if (currentIndex > 0) {
                                     try {
-                                        Cmd cmdSync = CmdBuilder.requestSyncData(pendingIndices.get(currentIndex));
+                                        Cmd cmdSync = CmdBuilder.buildValue9Cmd(pendingIndices.get(currentIndex));
                                         bleClient.write(connectedDevice, cmdSync.getBytes());
                                     } catch (Exception e) {
                                         e.printStackTrace();
@@ -265,7 +265,7 @@ public class LearnTimeService extends Service implements BluetoothCallback {
                                     currentIndex--;
                                 } else {
                                     try {
-                                        Cmd cmdSync = CmdBuilder.finishSync();
+                                        Cmd cmdSync = CmdBuilder.buildEmptyCmd();
                                         bleClient.write(connectedDevice, cmdSync.getBytes());
                                     } catch (Exception e) {
                                         e.printStackTrace();

@@ -611,7 +611,7 @@ public class DataFragment extends BluetoothFragment implements ApiListener {
                         // written instead.
                         if (pendingIndex >= 0) {
                             try {
-                                Cmd cmd2 = CmdBuilder.syncData(pendingIndexes.get(pendingIndex));
+                                Cmd cmd2 = CmdBuilder.buildValue9Cmd(pendingIndexes.get(pendingIndex));
                                 bluetoothManager.write(bluetoothDevice, cmd2.getBytes());
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -619,7 +619,7 @@ public class DataFragment extends BluetoothFragment implements ApiListener {
                             pendingIndex--;
                         } else {
                             try {
-                                Cmd syncCountCmd = CmdBuilder.syncCount();
+                                Cmd syncCountCmd = CmdBuilder.buildEmptyCmd();
                                 bluetoothManager.write(bluetoothDevice, syncCountCmd.getBytes());
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -690,7 +690,7 @@ public class DataFragment extends BluetoothFragment implements ApiListener {
                         // Sends the first request. The rest are chained from the 0x22 branch.
                         if (pendingIndex >= 0) {
                             try {
-                                Cmd cmd2 = CmdBuilder.syncData(pendingIndexes.get(pendingIndex));
+                                Cmd cmd2 = CmdBuilder.buildValue9Cmd(pendingIndexes.get(pendingIndex));
                                 bluetoothManager.write(bluetoothDevice, cmd2.getBytes());
                             } catch (Exception e) {
                                 e.printStackTrace();
