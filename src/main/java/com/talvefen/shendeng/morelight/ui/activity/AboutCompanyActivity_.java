@@ -15,7 +15,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.talvefen.shendeng.morelight.R;
-import com.talvefen.shendeng.morelight.util.ActivityHelper;
+import com.talvefen.shendeng.morelight.util.ConfigService;
 
 import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
@@ -53,7 +53,7 @@ public final class AboutCompanyActivity_
 
 	private void init_(Bundle savedInstanceState) {
 		OnViewChangedNotifier.registerOnViewChangedListener(this);
-		configService = ActivityHelper.getConfigService(this);
+		configService = ConfigService.getInstance(this);
 		loadExtras();
 		// Window features must be requested before any setContentView call.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);

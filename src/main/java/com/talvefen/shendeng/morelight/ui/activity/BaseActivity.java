@@ -17,7 +17,7 @@ import com.talvefen.sdk.core.account.observer.AccountObservable;
 import com.talvefen.sdk.util.AppLog;
 import com.talvefen.shendeng.morelight.R;
 import com.talvefen.shendeng.morelight.api.ReportApi;
-import com.talvefen.shendeng.morelight.config.AppConfig;
+import com.talvefen.shendeng.morelight.constants.BleConstants;
 import com.talvefen.shendeng.morelight.ui.dialog.LoadingDialog;
 import com.talvefen.shendeng.morelight.util.ConfigService;
 import com.talvefen.shendeng.morelight.util.ToastHelper;
@@ -99,7 +99,7 @@ public class BaseActivity extends FragmentActivity {
     }
 
     /**
-     * Runs after views bind; the Bluetooth client is built with AppConfig.gattProfiles.
+     * Runs after views bind; the Bluetooth client is built with BleConstants.gattProfiles.
      */
     @AfterViews
     public void initServices() {
@@ -109,7 +109,7 @@ public class BaseActivity extends FragmentActivity {
         appDatabase = new ReportApi(this);
 
         bluetoothClient = BluetoothClientBuilder
-                .create(this, AppConfig.gattProfiles)
+                .create(this, BleConstants.gattProfiles)
                 .build();
 
     }

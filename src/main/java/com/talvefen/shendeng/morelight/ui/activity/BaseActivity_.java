@@ -15,7 +15,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.talvefen.shendeng.morelight.R;
-import com.talvefen.shendeng.morelight.util.ActivityHelper;
+import com.talvefen.shendeng.morelight.util.ConfigService;
 
 import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
@@ -51,7 +51,7 @@ public final class BaseActivity_
 
 	private void init_(Bundle savedInstanceState) {
 		OnViewChangedNotifier.registerOnViewChangedListener(this);
-		configService = ActivityHelper.getConfigService(this);
+		configService = ConfigService.getInstance(this);
 		loadExtras();
 		// Must run before any setContentView call, as Android requires for window features.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);

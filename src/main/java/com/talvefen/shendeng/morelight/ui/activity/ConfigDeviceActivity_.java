@@ -19,7 +19,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.talvefen.shendeng.morelight.R;
-import com.talvefen.shendeng.morelight.helper.ServiceHelper;
+import com.talvefen.shendeng.morelight.util.ConfigService;
 import com.talvefen.shendeng.morelight.ui.widget.CircleProgressBar;
 
 import org.androidannotations.api.SdkVersionHelper;
@@ -50,7 +50,7 @@ public final class ConfigDeviceActivity_
      */
     private void init(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
-        configService = ServiceHelper.getConfigService(this);
+        configService = ConfigService.getInstance(this);
         readExtras();
         requestWindowFeature(1);
         onInjected();

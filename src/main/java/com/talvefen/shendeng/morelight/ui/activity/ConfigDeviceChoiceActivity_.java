@@ -14,7 +14,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.talvefen.shendeng.morelight.R;
-import com.talvefen.shendeng.morelight.helper.ServiceHelper;
+import com.talvefen.shendeng.morelight.util.ConfigService;
 
 import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
@@ -42,7 +42,7 @@ public final class ConfigDeviceChoiceActivity_
      */
     private void init(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
-        configService = ServiceHelper.getConfigService(this);
+        configService = ConfigService.getInstance(this);
         readExtras();
         requestWindowFeature(1);
         onInjected();

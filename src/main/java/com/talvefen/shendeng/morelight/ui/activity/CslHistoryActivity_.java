@@ -16,7 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.talvefen.shendeng.morelight.R;
-import com.talvefen.shendeng.morelight.helper.ActivityHelper;
+import com.talvefen.shendeng.morelight.util.ConfigService;
 
 import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
@@ -55,7 +55,7 @@ public final class CslHistoryActivity_
 
     private void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        configService = ActivityHelper.getInstance(this);
+        configService = ConfigService.getInstance(this);
         readIntentExtras();
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         onInjected();

@@ -15,7 +15,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.talvefen.shendeng.morelight.R;
-import com.talvefen.shendeng.morelight.helper.ActivityHelper;
+import com.talvefen.shendeng.morelight.util.ConfigService;
 
 import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
@@ -54,7 +54,7 @@ public final class CslResultActivity_
 
     private void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        configService = ActivityHelper.getInstance(this);
+        configService = ConfigService.getInstance(this);
         readIntentExtras();
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         onInjected();

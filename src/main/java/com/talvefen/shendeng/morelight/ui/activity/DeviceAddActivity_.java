@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.talvefen.sdk.bluetooth.ScanDeviceResult;
 import com.talvefen.shendeng.morelight.R;
-import com.talvefen.shendeng.morelight.settings.ActivityHelper;
+import com.talvefen.shendeng.morelight.util.ConfigService;
 
 import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
@@ -59,7 +59,7 @@ public final class DeviceAddActivity_
     private void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Services and extras are set before super.onCreate, so the base class already sees them.
-        configService = ActivityHelper.getInstance(this);
+        configService = ConfigService.getInstance(this);
         initExtras_();
         // This must precede setContentView, which only happens after super.onCreate below.
         requestWindowFeature(Window.FEATURE_NO_TITLE);

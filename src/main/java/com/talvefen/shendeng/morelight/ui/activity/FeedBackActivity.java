@@ -9,7 +9,7 @@ import com.talvefen.sdk.util.ErrorUtil;
 import com.talvefen.sdk.volley.ApiListener;
 import com.talvefen.shendeng.morelight.R;
 import com.talvefen.shendeng.morelight.settings.ContactValidator;
-import com.talvefen.shendeng.morelight.settings.ToastHelper;
+import com.talvefen.shendeng.morelight.util.ToastHelper;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Click;
@@ -54,7 +54,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnFocusChange
             showToast(R.string.feedback_content_can_not_be_null);
         } else if (TextUtils.isEmpty(contact)) {
             showToast(R.string.feedback_contact_can_not_be_null);
-        } else if (!(ContactValidator.isPhoneNumber(contact) || ContactValidator.isEmail(contact))) {
+        } else if (!(ContactValidator.isPhoneNumber(contact) || ContactValidator.isValidEmail(contact))) {
             showToast(R.string.feedback_contact_is_error);
         } else {
             // Counted in UTF-16 units, so a character outside the BMP counts as 2 toward the 140.
@@ -113,7 +113,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnFocusChange
         hideLoading();
         submitted = true;
         // The text shown comes from the raw response, not from error.
-        ToastHelper.show(getApplicationContext(), ErrorUtil.getErrorMessage(responseString));
+        ToastHelper.showToast(getApplicationContext(), ErrorUtil.getErrorMessage(responseString));
 
     }
 

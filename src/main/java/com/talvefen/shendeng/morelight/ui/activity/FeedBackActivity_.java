@@ -15,7 +15,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.talvefen.shendeng.morelight.R;
-import com.talvefen.shendeng.morelight.settings.ActivityHelper;
+import com.talvefen.shendeng.morelight.util.ConfigService;
 
 import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
@@ -52,7 +52,7 @@ public final class FeedBackActivity_
     private void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Services and extras are set before super.onCreate so the base class already sees them.
-        configService = ActivityHelper.getInstance(this);
+        configService = ConfigService.getInstance(this);
         initExtras_();
         // This must precede setContentView, which only happens after super.onCreate.
         requestWindowFeature(Window.FEATURE_NO_TITLE);

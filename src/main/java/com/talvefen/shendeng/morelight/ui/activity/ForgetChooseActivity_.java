@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.talvefen.sdk.ui.widget.AppFragmentTabHost;
 import com.talvefen.shendeng.morelight.R;
-import com.talvefen.shendeng.morelight.helper.ActivityHelper;
+import com.talvefen.shendeng.morelight.util.ConfigService;
 
 import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
@@ -56,7 +56,7 @@ public final class ForgetChooseActivity_
         // Loaded before super.onCreate, so tabNames is filled before afterViews loops over it.
         titles = resources_.getStringArray(R.array.forget_title);
         tabNames = resources_.getStringArray(R.array.forget_tabhost);
-        configService = ActivityHelper.getInstance(this);
+        configService = ConfigService.getInstance(this);
         loadIntentExtras();
         // A window feature has to be requested before content is set. That is why this runs in
         // init_, ahead of setContentView.

@@ -20,7 +20,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.talvefen.shendeng.morelight.R;
-import com.talvefen.shendeng.morelight.helper.ActivityHelper;
+import com.talvefen.shendeng.morelight.util.ConfigService;
 
 import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
@@ -87,7 +87,7 @@ public final class HomeActivity_
         // Registers with whichever notifier is current, which onCreate has set to
         // onViewChangedNotifier_.
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        configService = ActivityHelper.getInstance(this);
+        configService = ConfigService.getInstance(this);
         initLocation();
         // Window features must be requested before any content view is set, so this has to stay
         // ahead of setContentView in onCreate.

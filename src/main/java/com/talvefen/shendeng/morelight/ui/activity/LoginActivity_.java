@@ -17,7 +17,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.talvefen.shendeng.morelight.R;
-import com.talvefen.shendeng.morelight.settings.ActivityHelper;
+import com.talvefen.shendeng.morelight.util.ConfigService;
 
 import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
@@ -41,7 +41,7 @@ public final class LoginActivity_ extends LoginActivity implements HasViews, OnV
 
     private void init(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
-        configService = ActivityHelper.getInstance(this);
+        configService = ConfigService.getInstance(this);
         injectExtras();
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         onInjected();

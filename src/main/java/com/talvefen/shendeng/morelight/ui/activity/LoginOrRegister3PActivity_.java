@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.talvefen.shendeng.morelight.R;
-import com.talvefen.shendeng.morelight.util.ActivityHelper;
+import com.talvefen.shendeng.morelight.util.ConfigService;
 
 import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
@@ -61,7 +61,7 @@ public final class LoginOrRegister3PActivity_
 
     private void initialize(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        configService = ActivityHelper.getInstance(this);
+        configService = ConfigService.getInstance(this);
         // Extras are read before super.onCreate, so the base class already sees them in its own
         // onCreate.
         readExtras();

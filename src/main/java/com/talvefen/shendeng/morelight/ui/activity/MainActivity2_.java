@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import com.talvefen.sdk.bluetooth.ScanDeviceResult;
 import com.talvefen.shendeng.morelight.bean.SocketDevice;
-import com.talvefen.shendeng.morelight.settings.ActivityHelper;
+import com.talvefen.shendeng.morelight.util.ConfigService;
 import com.talvefen.shendeng.morelight.ui.widget.MarqueeView;
 
 import org.androidannotations.api.SdkVersionHelper;
@@ -69,7 +69,7 @@ public final class MainActivity2_
 
     private void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        configService = ActivityHelper.getInstance(this);
+        configService = ConfigService.getInstance(this);
         injectExtras_();
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         onInjected();

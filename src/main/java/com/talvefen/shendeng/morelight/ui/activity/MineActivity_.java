@@ -15,7 +15,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.talvefen.shendeng.morelight.R;
-import com.talvefen.shendeng.morelight.settings.ActivityHelper;
+import com.talvefen.shendeng.morelight.util.ConfigService;
 import com.talvefen.shendeng.morelight.ui.widget.CircleNetworkImageView;
 
 import org.androidannotations.api.SdkVersionHelper;
@@ -54,7 +54,7 @@ public final class MineActivity_
 
     private void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        configService = ActivityHelper.getInstance(this);
+        configService = ConfigService.getInstance(this);
         injectExtras_();
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         onInjected();

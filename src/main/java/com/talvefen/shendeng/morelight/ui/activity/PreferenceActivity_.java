@@ -15,7 +15,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.talvefen.shendeng.morelight.R;
-import com.talvefen.shendeng.morelight.settings.ActivityHelper;
+import com.talvefen.shendeng.morelight.util.ConfigService;
 import com.talvefen.shendeng.morelight.ui.widget.SwitchItemView;
 
 import org.androidannotations.api.SdkVersionHelper;
@@ -53,7 +53,7 @@ public final class PreferenceActivity_
 
     private void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        configService = ActivityHelper.getInstance(this);
+        configService = ConfigService.getInstance(this);
         injectExtras_();
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         onInjected();

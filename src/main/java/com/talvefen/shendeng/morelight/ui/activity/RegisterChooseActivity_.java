@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.talvefen.sdk.ui.widget.AppFragmentTabHost;
 import com.talvefen.shendeng.morelight.R;
-import com.talvefen.shendeng.morelight.helper.ActivityHelper;
+import com.talvefen.shendeng.morelight.util.ConfigService;
 
 import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
@@ -60,7 +60,7 @@ public final class RegisterChooseActivity_
         Resources resources_ = this.getResources();
         tabNames = resources_.getStringArray(R.array.register_tabhost);
         tabTitles = resources_.getStringArray(R.array.register_title);
-        configService = ActivityHelper.getInstance(this);
+        configService = ConfigService.getInstance(this);
         injectExtras();
         // A window feature must be requested before any content is set, so this has to stay ahead
         // of setContentView.

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.talvefen.sdk.ui.widget.PullToRefreshView;
 import com.talvefen.shendeng.morelight.R;
-import com.talvefen.shendeng.morelight.helper.ActivityHelper;
+import com.talvefen.shendeng.morelight.util.ConfigService;
 
 import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
@@ -56,7 +56,7 @@ public final class ScanWifiAPListActiivty_
      */
     private void injectResources(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        configService = ActivityHelper.getInstance(this);
+        configService = ConfigService.getInstance(this);
         injectExtras();
         // Must run before any content is set, so it stays ahead of setContentView.
         requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -15,7 +15,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.talvefen.shendeng.morelight.bean.ShopInfo;
-import com.talvefen.shendeng.morelight.settings.ActivityHelper_;
+import com.talvefen.shendeng.morelight.util.ConfigService;
 import com.talvefen.shendeng.morelight.ui.widget.MarqueeView;
 
 import org.androidannotations.api.SdkVersionHelper;
@@ -42,7 +42,7 @@ public final class ShopDetailActivity_ extends ShopDetailActivity implements Has
 
     private void initInjection(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
-        configService = ActivityHelper_.getInstance(this);
+        configService = ConfigService.getInstance(this);
         loadExtras();
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         onInjected();

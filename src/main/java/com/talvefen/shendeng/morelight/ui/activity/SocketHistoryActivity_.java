@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.talvefen.sdk.ui.widget.PullToRefreshView;
 import com.talvefen.shendeng.morelight.bean.SocketDevice;
-import com.talvefen.shendeng.morelight.settings.ActivityHelper_;
+import com.talvefen.shendeng.morelight.util.ConfigService;
 
 import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
@@ -43,7 +43,7 @@ public final class SocketHistoryActivity_ extends SocketHistoryActivity implemen
 
     private void initInjection(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
-        configService = ActivityHelper_.getInstance(this);
+        configService = ConfigService.getInstance(this);
         loadExtras();
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         onInjected();

@@ -24,7 +24,7 @@ import android.widget.TextView;
 import com.talvefen.sdk.bluetooth.ScanDeviceResult;
 import com.talvefen.shendeng.morelight.R;
 import com.talvefen.shendeng.morelight.bean.SocketDevice;
-import com.talvefen.shendeng.morelight.settings.ActivityHelper_;
+import com.talvefen.shendeng.morelight.util.ConfigService;
 
 import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
@@ -65,7 +65,7 @@ public final class TestMainActivity_
 
     private void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        configService = ActivityHelper_.getInstance_(this);
+        configService = ConfigService.getInstance(this);
         loadExtras();
         // The window feature must be requested before any content is set, which holds because
         // setContentView comes later in onCreate.

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.talvefen.shendeng.morelight.R;
-import com.talvefen.shendeng.morelight.settings.ActivityHelper;
+import com.talvefen.shendeng.morelight.util.ConfigService;
 
 import org.androidannotations.api.SdkVersionHelper;
 
@@ -45,7 +45,7 @@ public final class UserInfoActivity_
 
     private void init_(Bundle savedInstanceState) {
         org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
-        this.configService = ActivityHelper.getInstance(this);
+        this.configService = ConfigService.getInstance(this);
         injectExtras_();
         // Android requires requestWindowFeature before any content is set. Moving it after
         // setContentView would throw.

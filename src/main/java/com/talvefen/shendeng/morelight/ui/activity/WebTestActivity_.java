@@ -14,7 +14,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.talvefen.shendeng.morelight.R;
-import com.talvefen.shendeng.morelight.settings.ActivityHelper;
+import com.talvefen.shendeng.morelight.util.ConfigService;
 
 import org.androidannotations.api.SdkVersionHelper;
 
@@ -44,7 +44,7 @@ public final class WebTestActivity_
 
     private void init_(Bundle savedInstanceState) {
         org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
-        this.configService = ActivityHelper.getInstance(this);
+        this.configService = ConfigService.getInstance(this);
         injectExtras_();
         // Must precede setContentView. Requesting a window feature after content is set throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -9,7 +9,7 @@ import com.talvefen.sdk.data.local.preference.SharedPreferenceService;
 import com.talvefen.sdk.util.AppLog;
 import com.talvefen.shendeng.morelight.R;
 import com.talvefen.shendeng.morelight.api.ReportApi;
-import com.talvefen.shendeng.morelight.helper.ToastHelper;
+import com.talvefen.shendeng.morelight.util.ToastHelper;
 import com.talvefen.shendeng.morelight.ui.dialog.LoadingDialog;
 
 import org.androidannotations.annotations.AfterInject;

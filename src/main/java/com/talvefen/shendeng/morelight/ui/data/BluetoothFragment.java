@@ -58,11 +58,11 @@ public class BluetoothFragment extends Fragment implements BluetoothCallback {
     }
 
     void showToast(String text) {
-        ToastHelper.show(getActivity(), text);
+        ToastHelper.showToast(getActivity(), text);
     }
 
     void showToast(int textId) {
-        ToastHelper.show(getActivity(), textId);
+        ToastHelper.showToast(getActivity(), textId);
     }
 
     @AfterViews

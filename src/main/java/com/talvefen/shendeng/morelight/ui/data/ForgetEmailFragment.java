@@ -7,7 +7,7 @@ import android.widget.EditText;
 import com.talvefen.sdk.util.ErrorUtil;
 import com.talvefen.sdk.volley.ApiListener;
 import com.talvefen.shendeng.morelight.R;
-import com.talvefen.shendeng.morelight.util.ContactValidator;
+import com.talvefen.shendeng.morelight.settings.ContactValidator;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Click;

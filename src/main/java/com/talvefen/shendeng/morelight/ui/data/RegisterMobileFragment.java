@@ -179,7 +179,7 @@ public class RegisterMobileFragment
       String areaCode = this.areaCodeText.getText().toString().substring(1);
       String mobile = this.mobileEdit.getText().toString();
       if (mobile != null && !"".equals(mobile)) {
-          if (ContactValidator.isMobileValid(areaCode, mobile)) {
+          if (ContactValidator.isValidMobile(areaCode, mobile)) {
               startCountdown();
               this.userAgent.sendMobileVerifyCode(mobile, areaCode, "1");
           } else {
@@ -200,7 +200,7 @@ public class RegisterMobileFragment
           showToast(R.string.enter_mobile_number_first);
       } else {
           String treeCode = this.areaCodeText.getText().toString().trim();
-          if(!ContactValidator.isMobileValid(treeCode, mobile)){
+          if(!ContactValidator.isValidMobile(treeCode, mobile)){
               showToast(R.string.mobile_number_not_correct);
           } else  if (this.validateTicket == null) {
               showToast(R.string.validate_code_is_error);

@@ -8,5 +8,5 @@ final class ValidateCountdownListener
   ValidateCountdownListener(RegisterMobileFragment paramRegisterMobileFragment) {}
   
   @Override
-  public void onCountdownFinished() {}
+  public void onFinish() {}
 }
