@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the maker's SDK type com.talvefen.sdk.bluetooth.BluetoothListener, which no
+ * registry serves. Only a qualifier: its BluetoothCallback is BluetoothClient.BluetoothCallback.
+ */
+package com.talvefen.sdk.bluetooth;
+
+public interface BluetoothListener {
+    interface BluetoothCallback extends BluetoothClient.BluetoothCallback {
+    }
+}
