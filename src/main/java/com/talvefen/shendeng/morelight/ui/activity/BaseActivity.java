@@ -114,6 +114,15 @@ public class BaseActivity extends FragmentActivity {
 
     }
 
+    /**
+     * A plain override of the platform's generic findViewById, so that the generated screens also
+     * implement AndroidAnnotations' HasViews.findViewById(int).
+     */
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
     public BluetoothDevice getBluetoothDevice() {
         return bluetoothDevice;
     }
