@@ -580,7 +580,10 @@ public final class CloudStandIn {
         return new ArrayList<String>(resetMails);
     }
 
-    /** Forgets everything, as a new process would start. */
+    /**
+     * Forgets everything, as a new process would start; ids keep counting, so a new account never
+     * takes the id of one rows on this device were saved under.
+     */
     public static synchronized void reset() {
         accounts.clear();
         tokens.clear();
@@ -594,6 +597,5 @@ public final class CloudStandIn {
         pushReceivers.clear();
         weiboOpenId = null;
         latestApp = null;
-        nextId = 10001;
     }
 }
