@@ -155,6 +155,11 @@ public class UserAgent extends BaseApi {
         send(REGISTER_MOBILE, params("password", password, "ticket", ticket, "code", code));
     }
 
+    /** Answer 2104. */
+    public void registerEmail(String email, String password) {
+        send(REGISTER_EMAIL, params("email", email, "password", password));
+    }
+
     /** Answer 2111: the cloud mails the address a reset link. */
     public void resetPwdByEmail(String email) {
         send(RESET_PASSWORD_EMAIL, params("email", email));

@@ -18,6 +18,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class BaseApi implements ApiListener {
     protected static final int LOGIN = 2101;
     protected static final int REGISTER_MOBILE = 2103;
+    protected static final int REGISTER_EMAIL = 2104;
     protected static final int CHANGE_BASIC_INFO = 2105;
     protected static final int USER_INFO = 2106;
     protected static final int UPLOAD_AVATAR = 2107;
@@ -49,6 +50,7 @@ public class BaseApi implements ApiListener {
         String v2 = NetworkApi.API_HOST + "/v2.0";
         NetworkApi.API_URLS.put(LOGIN, v2 + "/user/login");
         NetworkApi.API_URLS.put(REGISTER_MOBILE, v2 + "/user/register/mobile");
+        NetworkApi.API_URLS.put(REGISTER_EMAIL, v2 + "/user/register/email");
         NetworkApi.API_URLS.put(CHANGE_BASIC_INFO, v2 + "/user/info/update");
         NetworkApi.API_URLS.put(USER_INFO, v2 + "/user/info");
         NetworkApi.API_URLS.put(UPLOAD_AVATAR, v2 + "/user/avatar");

@@ -112,6 +112,8 @@ public final class CloudStandIn {
                 return sendCode(params);
             case "/v2.0/user/register/mobile":
                 return registerMobile(params);
+            case "/v2.0/user/register/email":
+                return registerEmail(params);
             case "/v2.0/user/password/reset/mobile":
                 return resetByMobile(params);
             case "/v2.0/user/password/reset/email":
@@ -222,6 +224,17 @@ public final class CloudStandIn {
         }
         tickets.remove(params.get("ticket"));
         return ok(create(ticket.get("mobile"), ticket.get("area_code"), params.get("password"), true).profile());
+    }
+
+    /** An email account can log in at once: this cloud sends no activation mail. */
+    private static Answer registerEmail(Map<String, String> params) {
+        if (isEmpty(params.get("email")) || isEmpty(params.get("password"))) {
+            return error(10002, "参数错误");
+        }
+        if (find(params.get("email"), null) != null) {
+            return error(20013, "用户已存在");
+        }
+        return ok(create(params.get("email"), null, params.get("password"), true).profile());
     }
 
     private static Answer resetByMobile(Map<String, String> params) {

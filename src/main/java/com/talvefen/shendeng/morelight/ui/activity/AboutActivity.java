@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.talvefen.sdk.util.DialogUtil;
 import com.talvefen.sdk.util.LocaleUtil;
 import com.talvefen.shendeng.morelight.R;
-import com.talvefen.shendeng.morelight.util.AppInfo;
+import com.talvefen.shendeng.morelight.settings.AppInfo;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Click;

@@ -234,7 +234,7 @@ public final class AboutActivity_
 		}
 
 		public IntentBuilder_(android.support.v4.app.Fragment supportFragment) {
-			super(supportFragment.r(), AboutActivity_.class);
+			super(supportFragment.getActivity(), AboutActivity_.class);
 			this.supportFragment = supportFragment;
 		}
 

@@ -219,7 +219,7 @@ public final class AboutCompanyActivity_
 		}
 
 		public IntentBuilder_(android.support.v4.app.Fragment supportFragment) {
-			super(supportFragment.r(), AboutCompanyActivity_.class);
+			super(supportFragment.getActivity(), AboutCompanyActivity_.class);
 			this.supportFragment = supportFragment;
 		}
 

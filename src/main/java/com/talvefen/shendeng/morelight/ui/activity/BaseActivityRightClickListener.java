@@ -14,6 +14,6 @@ class BaseActivityRightClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.onRightClick();
+        activity.onRightClick(view);
     }
 }

@@ -218,7 +218,7 @@ public final class BaseActivity_
 		}
 
 		public IntentBuilder_(android.support.v4.app.Fragment supportFragment) {
-			super(supportFragment.r(), BaseActivity_.class);
+			super(supportFragment.getActivity(), BaseActivity_.class);
 			this.supportFragment = supportFragment;
 		}
 

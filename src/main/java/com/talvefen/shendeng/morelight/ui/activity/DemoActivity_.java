@@ -76,6 +76,15 @@ public final class DemoActivity_
         return new DemoActivity_.IntentBuilder_(supportFragment);
     }
 
+    /**
+     * A plain override of the platform's generic findViewById, so that this screen also implements
+     * AndroidAnnotations' HasViews.findViewById(int).
+     */
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
     @Override
     public void onViewChanged(HasViews hasViews) {
         // findViewById returns null for an id the layout lacks, so any of these fields can be
@@ -100,49 +109,43 @@ public final class DemoActivity_
         {
             View view = hasViews.findViewById(R.id.deviceControl);
             if (view != null) {
-                view.setOnClickListener(new DeviceControlClickListener(this));
+                view.setOnClickListener(new DemoActivityFirstClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.deviceControl2);
             if (view != null) {
-                view.setOnClickListener(new DeviceControl2ClickListener(this));
+                view.setOnClickListener(new DemoActivityFirstClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.deviceControlAdd);
             if (view != null) {
-                view.setOnClickListener(new DeviceControlAddClickListener(this));
+                view.setOnClickListener(new DemoActivityFirstClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.getUserInfo);
             if (view != null) {
-                view.setOnClickListener(new GetUserInfoClickListener(this));
+                view.setOnClickListener(new DemoActivitySecondClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.changpwd);
             if (view != null) {
-                view.setOnClickListener(new ChangePasswordClickListener(this));
+                view.setOnClickListener(new DemoActivityThirdClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.pushStart);
             if (view != null) {
-                view.setOnClickListener(new PushStartClickListener(this));
+                view.setOnClickListener(new DemoActivityFourthClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.pushStop);
             if (view != null) {
-                view.setOnClickListener(new PushStopClickListener(this));
-            }
-        }
-        {
-            View view = hasViews.findViewById(R.id.loginQQ);
-            if (view != null) {
-                view.setOnClickListener(new LoginQqClickListener(this));
+                view.setOnClickListener(new DemoActivityFifthClickListener(this));
             }
         }
         {
@@ -160,7 +163,7 @@ public final class DemoActivity_
         {
             View view = hasViews.findViewById(R.id.addDevice);
             if (view != null) {
-                view.setOnClickListener(new AddDeviceClickListener(this));
+                view.setOnClickListener(new DemoActivityFirstClickListener(this));
             }
         }
         // This runs last so it sees every field and listener already set. It runs again on every
@@ -190,7 +193,7 @@ public final class DemoActivity_
         }
 
         public IntentBuilder_(android.support.v4.app.Fragment supportFragment) {
-            super(supportFragment.r(), DemoActivity_.class);
+            super(supportFragment.getActivity(), DemoActivity_.class);
             this.supportFragment = supportFragment;
         }
 
@@ -199,13 +202,13 @@ public final class DemoActivity_
             // Precedence is support fragment, then framework fragment, then context. With a
             // non-Activity context, requestCode is dropped and no result comes back.
             if (supportFragment!= null) {
-                supportFragment.a(intent, requestCode);
+                supportFragment.startActivityForResult(intent, requestCode);
             } else {
                 if (fragment!= null) {
                     fragment.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        android.support.v4.app.d.a(((Activity) context), intent, requestCode, lastOptions);
+                        android.support.v4.app.ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         context.startActivity(intent, lastOptions);
                     }

@@ -92,7 +92,7 @@ public final class FeedBackActivity_
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // back key handling for platforms older than API 5
-        if (SdkVersionHelper.getIntVersion() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+        if (SdkVersionHelper.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             // Only platforms below API 5 need this; the event still goes on to super afterwards.
             onBackPressed();
         }
@@ -111,21 +111,21 @@ public final class FeedBackActivity_
         feedbackEdit = ((EditText) hasViews.findViewById(R.id.feedbackEdit));
         // A header view the layout lacks stays null and gets no listener.
         if (leftButton!= null) {
-            leftButton.setOnClickListener(new FeedBackLeftClickListener(this));
+            leftButton.setOnClickListener(new FeedBackFirstClickListener(this));
         }
         if (leftText!= null) {
-            leftText.setOnClickListener(new FeedBackLeftTextClickListener(this));
+            leftText.setOnClickListener(new FeedBackSecondClickListener(this));
         }
         if (titleText!= null) {
-            titleText.setOnClickListener(new FeedBackTitleClickListener(this));
+            titleText.setOnClickListener(new FeedBackThirdClickListener(this));
         }
         if (rightText!= null) {
-            rightText.setOnClickListener(new FeedBackRightClickListener(this));
+            rightText.setOnClickListener(new FeedBackFourthClickListener(this));
         }
         {
             View view = hasViews.findViewById(R.id.btn_submit);
             if (view!= null) {
-                view.setOnClickListener(new FeedBackSubmitClickListener(this));
+                view.setOnClickListener(new FeedBackFifthClickListener(this));
             }
         }
         // init() runs last because it uses contactEdit and the title views assigned above.
@@ -177,7 +177,7 @@ public final class FeedBackActivity_
         }
 
         public IntentBuilder_(android.support.v4.app.Fragment supportFragment) {
-            super(supportFragment.r(), FeedBackActivity_.class);
+            super(supportFragment.getActivity(), FeedBackActivity_.class);
             this.supportFragment = supportFragment;
         }
 
@@ -190,13 +190,13 @@ public final class FeedBackActivity_
             // Precedence is support fragment, then framework fragment, then context. A
             // non-Activity context drops requestCode and gets no result.
             if (supportFragment!= null) {
-                supportFragment.a(intent, requestCode);
+                supportFragment.startActivityForResult(intent, requestCode);
             } else {
                 if (fragment!= null) {
                     fragment.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        android.support.v4.app.d.a(((Activity) context), intent, requestCode, lastOptions);
+                        android.support.v4.app.ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         context.startActivity(intent, lastOptions);
                     }

@@ -202,10 +202,10 @@ public class LoginActivity extends BaseActivity implements LoginCallback {
       case 15: {
         if (resultCode == RESULT_OK) {
           LoginOrRegister3PActivity_.intent(LoginActivity.this)
-              .thirdPartyType(3)
-              .accessToken(data.getStringExtra("accessToken"))
-              .openId(data.getStringExtra("openId"))
-              .isLogin(data.getBooleanExtra("registered", false))
+              .setThirdPartyId(3)
+              .setAccessToken(data.getStringExtra("accessToken"))
+              .setOpenId(data.getStringExtra("openId"))
+              .setRegistered(data.getBooleanExtra("registered", false))
               .startForResult(16);
 
         } else {
@@ -215,7 +215,7 @@ public class LoginActivity extends BaseActivity implements LoginCallback {
       }
       case 16: {
         if (resultCode == RESULT_OK) {
-          MainActivity2_.intent(LoginActivity.this).start();
+          MainActivity2_.intentBuilder(LoginActivity.this).start();
           finish();
         }
         break;
@@ -261,7 +261,7 @@ public class LoginActivity extends BaseActivity implements LoginCallback {
         new Account(this.userName, this.password, accessToken, accountId, secret, "true"));
     Configuration.setToken(accessToken);
     observable.notifyChanged();
-    MainActivity2_.intent(this).start();
+    MainActivity2_.intentBuilder(this).start();
     finish();
   }
 

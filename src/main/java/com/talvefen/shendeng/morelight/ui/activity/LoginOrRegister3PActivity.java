@@ -94,7 +94,7 @@ public class LoginOrRegister3PActivity extends BaseActivity implements ApiListen
 
   @Override public void OnFetchDataFailed(int apiId, Throwable exception, String json) {
     hideLoading();
-    showToastMessage(ErrorUtil.getErrorMessage(json));
+    showToast(ErrorUtil.getErrorMessage(json));
   }
 
 }

@@ -119,25 +119,25 @@ public final class LoginOrRegister3PActivity_
         titleText = ((TextView) finder.findViewById(R.id.header_title));
         leftText = ((TextView) finder.findViewById(R.id.left2));
         passwordEdit = ((EditText) finder.findViewById(R.id.passwd3p));
-        loginButton = ((Button) finder.findViewById(R.id.ok3p));
+        submitButton = ((Button) finder.findViewById(R.id.ok3p));
         usernameEdit = ((EditText) finder.findViewById(R.id.userName3p));
         passwordLayout = ((RelativeLayout) finder.findViewById(R.id.userName3pLayout));
         // findViewById returns null when the layout lacks an id, so listeners are attached only to
         // views that exist.
         if (titleText!= null) {
-            titleText.setOnClickListener(new LoginOrRegister3PTitleClickListener(this));
+            titleText.setOnClickListener(new LoginOrRegister3PClickListener1(this));
         }
         if (leftButton!= null) {
-            leftButton.setOnClickListener(new LoginOrRegister3PLeftClickListener(this));
+            leftButton.setOnClickListener(new LoginOrRegister3PClickListener2(this));
         }
         if (leftText!= null) {
-            leftText.setOnClickListener(new LoginOrRegister3PLeftTextClickListener(this));
+            leftText.setOnClickListener(new LoginOrRegister3PClickListener3(this));
         }
         if (rightText!= null) {
-            rightText.setOnClickListener(new LoginOrRegister3PRightClickListener(this));
+            rightText.setOnClickListener(new LoginOrRegister3PClickListener4(this));
         }
-        if (loginButton!= null) {
-            loginButton.setOnClickListener(new LoginOrRegister3PConfirmClickListener(this));
+        if (submitButton!= null) {
+            submitButton.setOnClickListener(new LoginOrRegister3PClickListener5(this));
         }
         // The three hooks run in this order, after every view is bound and every listener is set.
         // This happens on each content view change.
@@ -160,7 +160,7 @@ public final class LoginOrRegister3PActivity_
                 openId = extras_.getString(KEY_OPEN_ID);
             }
             if (extras_.containsKey(KEY_ACCESS_TOKEN)) {
-                nickname = extras_.getString(KEY_ACCESS_TOKEN);
+                accessToken = extras_.getString(KEY_ACCESS_TOKEN);
             }
             if (extras_.containsKey(KEY_REGISTERED)) {
                 isLogin = extras_.getBoolean(KEY_REGISTERED);

@@ -70,7 +70,7 @@ public class MineActivity extends BaseActivity {
                 ChangePWActivity_.intentBuilder(this).start();
                 break;
             case R.id.itemHelp:
-                FeedBackActivity_.intentBuilder(this).start();
+                FeedBackActivity_.intent(this).start();
                 break;
             case R.id.itemAbout:
                 AboutActivity_.intentBuilder(this).start();

@@ -161,7 +161,7 @@ public final class MineActivity_
         // bindUserInfo runs last and uses avatarView and nicknameView without null checks, so the
         // layout must contain both ids.
         initServices();
-        afterViews();
+        onViewsReady();
         bindUserInfo();
     }
 

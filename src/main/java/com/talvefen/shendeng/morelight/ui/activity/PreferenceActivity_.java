@@ -132,7 +132,7 @@ public final class PreferenceActivity_
         if (leftText != null) {
             leftText.setOnClickListener(new PreferenceActivityClickListener4(this));
         }
-        afterViews();
+        onViewsReady();
         initServices();
         // Runs after all views are bound. It uses both switches without null checks, so the layout
         // must contain them.

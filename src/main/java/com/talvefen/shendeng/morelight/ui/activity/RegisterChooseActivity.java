@@ -11,9 +11,9 @@ import com.talvefen.sdk.ui.widget.AppFragmentTabHost;
 import com.talvefen.sdk.util.AppLog;
 import com.talvefen.sdk.util.LocaleUtil;
 import com.talvefen.shendeng.morelight.R;
-import com.talvefen.shendeng.morelight.ui.fragment.RegisterEmailFragmentBound_;
+import com.talvefen.shendeng.morelight.ui.data.RegisterEmailFragmentBound;
 import com.talvefen.shendeng.morelight.ui.data.RegisterMobileFragment;
-import com.talvefen.shendeng.morelight.ui.fragment.RegisterMobileFragmentBound_;
+import com.talvefen.shendeng.morelight.ui.data.RegisterMobileFragmentBound;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EActivity;
@@ -41,9 +41,9 @@ public class RegisterChooseActivity extends BaseActivity {
      * Only index 0 of each fragment array is read. tabFragmentsZh is never used, so the
      * mobile/email split is not applied per tab.
      */
-    private Class[] tabFragmentsZh = new Class[]{RegisterMobileFragmentBound_.class, RegisterEmailFragmentBound_.class};
-    private Class[] tabFragmentsEn = new Class[]{RegisterEmailFragmentBound_.class};
-    private Class[] tabFragmentsDefault = new Class[]{RegisterMobileFragmentBound_.class};
+    private Class[] tabFragmentsZh = new Class[]{RegisterMobileFragmentBound.class, RegisterEmailFragmentBound.class};
+    private Class[] tabFragmentsEn = new Class[]{RegisterEmailFragmentBound.class};
+    private Class[] tabFragmentsDefault = new Class[]{RegisterMobileFragmentBound.class};
     int currentTab;
     TextView firstTabText;
     RegisterMobileFragment.RegisterMobileCallback listener;
@@ -117,7 +117,7 @@ public class RegisterChooseActivity extends BaseActivity {
                     Bundle bundle = data.getExtras();
                     String chooseCountryName = bundle.getString("countryName");
                     String chooseCountryNum = bundle.getString("countryNumber");
-                    listener.onCountryChosen(chooseCountryNum, chooseCountryName);
+                    listener.onResult(chooseCountryNum, chooseCountryName);
                     AppLog.info("Register-----" + chooseCountryNum);
 
                 }

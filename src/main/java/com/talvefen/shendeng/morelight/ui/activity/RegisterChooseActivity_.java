@@ -198,7 +198,7 @@ public final class RegisterChooseActivity_
         }
 
         public IntentBuilder(android.support.v4.app.Fragment supportFragment) {
-            super(supportFragment.r(), RegisterChooseActivity_.class);
+            super(supportFragment.getActivity(), RegisterChooseActivity_.class);
             this.supportFragment = supportFragment;
         }
 

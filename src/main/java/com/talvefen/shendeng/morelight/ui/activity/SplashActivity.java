@@ -28,7 +28,7 @@ public class SplashActivity extends Activity {
                 && SwitchSettings.getWizardVersion(this) < 30) {
             WizardActivity_.intent(this).withFromSplash(true).start();
         } else if (UserSession.getInstance(this).isLoggedIn()) {
-            MainActivity2_.intent(this).start();
+            MainActivity2_.intentBuilder(this).start();
         }
         else {
             LoginActivity_.intent(this).start();

@@ -107,12 +107,12 @@ public final class UserHelpActivity_
         titleText = ((TextView) hasViews.findViewById(R.id.header_title));
         {
             if (leftButton != null) {
-                leftButton.setOnClickListener(new UserHelpLeftClickListener(this));
+                leftButton.setOnClickListener(new UserHelpClickListener(this));
             }
         }
         {
             if (leftText != null) {
-                leftText.setOnClickListener(new UserHelpLeft2ClickListener(this));
+                leftText.setOnClickListener(new UserHelpSecondClickListener(this));
             }
         }
         {
@@ -122,7 +122,7 @@ public final class UserHelpActivity_
         }
         {
             if (titleText != null) {
-                titleText.setOnClickListener(new UserHelpTitleClickListener(this));
+                titleText.setOnClickListener(new UserHelpViewClickListener(this));
             }
         }
         // Here initServices runs before onViewsReady, the reverse of TestMainActivity_.

@@ -14,6 +14,6 @@ class UserHelpRightClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.onRightClick();
+        activity.onRightClick(view);
     }
 }

@@ -3,7 +3,7 @@ package com.talvefen.shendeng.morelight.ui.activity;
 import android.view.View;
 
 /**
- * Any click on the bound view calls the activity's onBackClick.
+ * Any click on the bound view calls the activity's onLeftClick.
  */
 class UserHelpSecondClickListener implements View.OnClickListener {
     final UserHelpActivity_ activity;
@@ -14,6 +14,6 @@ class UserHelpSecondClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.onBackClick();
+        activity.onLeftClick();
     }
 }

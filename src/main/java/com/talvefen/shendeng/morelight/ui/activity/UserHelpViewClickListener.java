@@ -3,7 +3,7 @@ package com.talvefen.shendeng.morelight.ui.activity;
 import android.view.View;
 
 /**
- * Passes the clicked view through, so the activity can tell views apart by id.
+ * Any click on the bound view calls the activity's onTitleClick.
  */
 class UserHelpViewClickListener implements View.OnClickListener {
     final UserHelpActivity_ activity;
@@ -14,6 +14,6 @@ class UserHelpViewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.onViewClick(view);
+        activity.onTitleClick();
     }
 }

@@ -138,7 +138,7 @@ public class UserInfoActivity extends BaseActivity implements ApiListener {
     @Override
     public void OnFetchDataFailed(int method, Throwable status, String data) {
         // Every failure, whatever the method, ends as a toast built from the error text.
-        showToastText(ErrorUtil.getErrorMessage(data));
+        showToast(ErrorUtil.getErrorMessage(data));
     }
 
     @Override

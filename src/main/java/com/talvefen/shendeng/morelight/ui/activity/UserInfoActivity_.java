@@ -112,10 +112,10 @@ public final class UserInfoActivity_
             rightText.setOnClickListener(new UserInfoViewClickListener(this));
         }
         if (titleText != null) {
-            titleText.setOnClickListener(new UserInfoTitleClickListener(this));
+            titleText.setOnClickListener(new UserInfoRightClickListener(this));
         }
         if (leftButton != null) {
-            leftButton.setOnClickListener(new UserInfoLeftClickListener(this));
+            leftButton.setOnClickListener(new UserInfoBackClickListener(this));
         }
         if (leftText != null) {
             leftText.setOnClickListener(new UserInfoSecondClickListener(this));
@@ -129,7 +129,7 @@ public final class UserInfoActivity_
         {
             View view = hasViews.findViewById(R.id.addAvatarText);
             if (view != null) {
-                view.setOnClickListener(new UserInfoAddAvatarClickListener(this));
+                view.setOnClickListener(new UserInfoActionDialogClickListener(this));
             }
         }
         // Views and click handlers are bound before initViews, because initViews reads
@@ -183,7 +183,7 @@ public final class UserInfoActivity_
         }
 
         public UserInfoIntentBuilder(android.support.v4.app.Fragment fragment) {
-            super(fragment.r(), UserInfoActivity_.class);
+            super(fragment.getActivity(), UserInfoActivity_.class);
             this.supportFragment = fragment;
         }
 

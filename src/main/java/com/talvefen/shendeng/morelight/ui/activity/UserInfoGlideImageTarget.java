@@ -4,15 +4,15 @@ import android.widget.ImageView;
 
 import cn.finalteam.galleryfinal.widget.GFImageView;
 
-import com.bumptech.glide.g.b.f;
-import com.bumptech.glide.g.c;
-import com.bumptech.glide.load.resource.b.b;
+import com.bumptech.glide.request.target.ImageViewTarget;
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.talvefen.shendeng.morelight.R;
 
 /**
  * The drawable and the request tag both go to imageView, not to the view passed to super.
  */
-class UserInfoGlideImageTarget extends f<b> {
+class UserInfoGlideImageTarget extends ImageViewTarget<GlideDrawable> {
     final UserInfoActivity.GlideImageLoader adapter;
     final GFImageView imageView;
 
@@ -23,19 +23,19 @@ class UserInfoGlideImageTarget extends f<b> {
     }
 
     @Override
-    protected void a(b drawable) {
+    protected void setResource(GlideDrawable drawable) {
         imageView.setImageDrawable(drawable);
     }
 
     @Override
-    public void a(c tag) {
+    public void setRequest(Request tag) {
         // The tag is stored under adapter_item_tag_key, so a plain setTag on this view does not
         // overwrite it.
         imageView.setTag(R.id.adapter_item_tag_key, tag);
     }
 
     @Override
-    public c b() {
-        return (c) imageView.getTag(R.id.adapter_item_tag_key);
+    public Request getRequest() {
+        return (Request) imageView.getTag(R.id.adapter_item_tag_key);
     }
 }

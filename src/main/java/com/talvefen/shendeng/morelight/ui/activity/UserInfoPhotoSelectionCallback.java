@@ -5,7 +5,7 @@ import android.widget.Toast;
 import cn.finalteam.galleryfinal.f;
 import cn.finalteam.galleryfinal.model.PhotoInfo;
 
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.List;
@@ -24,7 +24,7 @@ class UserInfoPhotoSelectionCallback implements f.a_2 {
         // Only the first photo is used; any further selections are ignored.
         String avatarFilePath = photoInfos.get(0).getPhotoPath();
         activity.avatarFile = new File(avatarFilePath);
-        m.a(activity).a(activity.avatarFile).a(activity.avatarImageView);
+        Glide.with(activity).load(activity.avatarFile).into(activity.avatarImageView);
     }
 
     @Override

@@ -118,10 +118,10 @@ public final class UserMessageActivity_
             rightText.setOnClickListener(new UserMessageViewClickListener(this));
         }
         if (titleText != null) {
-            titleText.setOnClickListener(new UserMessageTitleClickListener(this));
+            titleText.setOnClickListener(new UserMessageRightClickListener(this));
         }
         if (leftButton != null) {
-            leftButton.setOnClickListener(new UserMessageLeftClickListener(this));
+            leftButton.setOnClickListener(new UserMessageBackClickListener(this));
         }
         if (leftText != null) {
             leftText.setOnClickListener(new UserMessageSecondClickListener(this));
@@ -129,7 +129,7 @@ public final class UserMessageActivity_
         {
             View view = hasViews.findViewById(R.id.userMessageOK);
             if (view != null) {
-                view.setOnClickListener(new UserMessageSaveClickListener(this));
+                view.setOnClickListener(new UserMessageSubmitClickListener(this));
             }
         }
         // initServices runs before initViews, which reads observable, and after the form fields
@@ -184,7 +184,7 @@ public final class UserMessageActivity_
         }
 
         public UserMessageIntentBuilder(android.support.v4.app.Fragment fragment) {
-            super(fragment.r(), UserMessageActivity_.class);
+            super(fragment.getActivity(), UserMessageActivity_.class);
             this.supportFragment = fragment;
         }
 

@@ -105,13 +105,13 @@ public final class WebTestActivity_
         webView = (WebView) hasViews.findViewById(R.id.webView);
         // Header views are optional in a layout. Only the views that were found get listeners.
         if (titleText != null) {
-            titleText.setOnClickListener(new WebTestTitleClickListener(this));
+            titleText.setOnClickListener(new WebTestRightClickListener(this));
         }
         if (rightText != null) {
             rightText.setOnClickListener(new WebTestViewClickListener(this));
         }
         if (leftButton != null) {
-            leftButton.setOnClickListener(new WebTestLeftClickListener(this));
+            leftButton.setOnClickListener(new WebTestBackClickListener(this));
         }
         if (leftText != null) {
             leftText.setOnClickListener(new WebTestSecondClickListener(this));
@@ -165,7 +165,7 @@ public final class WebTestActivity_
         }
 
         public WebTestIntentBuilder(android.support.v4.app.Fragment fragment) {
-            super(fragment.r(), WebTestActivity_.class);
+            super(fragment.getActivity(), WebTestActivity_.class);
             this.supportFragment = fragment;
         }
 

@@ -3,7 +3,7 @@ package com.talvefen.shendeng.morelight.ui.activity;
 import android.view.View;
 
 /**
- * Any click on the bound view calls the activity's onRightClick.
+ * Any click on the bound view calls the activity's onTitleClick.
  */
 class WebTestRightClickListener implements View.OnClickListener {
     final WebTestActivity_ activity;
@@ -14,6 +14,6 @@ class WebTestRightClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.onRightClick();
+        activity.onTitleClick();
     }
 }

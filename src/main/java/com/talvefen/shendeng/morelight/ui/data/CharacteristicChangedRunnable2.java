@@ -24,6 +24,6 @@ class CharacteristicChangedRunnable2 implements Runnable {
 
     @Override
     public void run() {
-        RegisterMobileFragmentBound.runSuperOnCharacteristicChanged(owner, this.device, this.status, this.characteristic, this.data);
+        RegisterMobileFragmentBound.callSuperCharacteristicChanged(owner, this.device, this.status, this.characteristic, this.data);
     }
 }

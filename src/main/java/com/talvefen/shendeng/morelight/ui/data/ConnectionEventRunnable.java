@@ -16,6 +16,6 @@ class ConnectionEventRunnable implements Runnable {
 
     @Override
     public void run() {
-        RegisterMobileFragmentBound.runSuperOnConnected(owner, this.device);
+        RegisterMobileFragmentBound.callSuperDeviceReady(owner, this.device);
     }
 }

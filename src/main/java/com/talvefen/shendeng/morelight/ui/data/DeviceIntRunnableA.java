@@ -23,6 +23,6 @@ class DeviceIntRunnableA
 
     public void run()
     {
-        com.talvefen.shendeng.morelight.ui.data.PasswordBaseFragmentBinder.onConnectFailed(owner, device, status);
+        owner.superOnDeviceStatusChanged(device, status);
     }
 }

@@ -22,7 +22,7 @@ class DeviceRunnableB implements Runnable
 	@Override
 	public void run()
 	{
-		com.talvefen.shendeng.morelight.ui.data.PasswordBaseFragmentBinder.onDeviceReady(
-				owner, device);
+		owner.superOnDeviceConnected(
+				device);
 	}
 }

@@ -16,6 +16,6 @@ class DisconnectEventRunnable implements Runnable {
 
     @Override
     public void run() {
-        RegisterMobileFragmentBound.runSuperOnDisconnected(owner, this.device);
+        RegisterMobileFragmentBound.callSuperDeviceBonded(owner, this.device);
     }
 }

@@ -121,12 +121,12 @@ public final class ForgetMobileFragmentBinder extends ForgetMobileFragment
         this.initViews();
     }
 
-    public static class Builder extends org.androidannotations.api.a.d {
+    public static class Builder extends org.androidannotations.api.builder.FragmentBuilder<ForgetMobileFragmentBinder.Builder, ForgetMobileFragment> {
         public Builder() {
         }
 
         @Override
-        public Object b() {
+        public ForgetMobileFragment build() {
             return this.create();
         }
 
@@ -136,7 +136,7 @@ public final class ForgetMobileFragmentBinder extends ForgetMobileFragment
          */
         public ForgetMobileFragment create() {
             ForgetMobileFragmentBinder ForgetMobileFragmentBinder_ = new ForgetMobileFragmentBinder();
-            ForgetMobileFragmentBinder_.setArguments(this.a);
+            ForgetMobileFragmentBinder_.setArguments(this.args);
             return ForgetMobileFragmentBinder_;
         }
     }
@@ -149,7 +149,7 @@ public final class ForgetMobileFragmentBinder extends ForgetMobileFragment
     }
 
     @Override
-    public void onDeviceConnected(BluetoothDevice device) {
+    public void onConnected(BluetoothDevice device) {
         this.mainHandler.post(new DeviceEventTaskA(this, device));
     }
 
@@ -159,11 +159,11 @@ public final class ForgetMobileFragmentBinder extends ForgetMobileFragment
     }
 
     @Override
-    public void onDeviceStatusChanged(BluetoothDevice device, int status) {
+    public void onRssiRead(BluetoothDevice device, int status) {
         this.mainHandler.post(new DeviceRssiEventTask(this, device, status));
     }
     @Override
-    public void onDeviceDisconnected(BluetoothDevice device) {
+    public void onDisconnected(BluetoothDevice device) {
         this.mainHandler.post(new DeviceEventTaskC(this, device));
     }
 
@@ -173,7 +173,7 @@ public final class ForgetMobileFragmentBinder extends ForgetMobileFragment
     }
 
     void superOnDeviceStatusChanged(BluetoothDevice device, int status) {
-        super.onDeviceStatusChanged(device, status);
+        super.onRssiRead(device, status);
     }
 
     void superOnCharacteristicChanged(BluetoothDevice device, int status, BluetoothGattCharacteristic characteristic, byte[] data) {
@@ -181,11 +181,11 @@ public final class ForgetMobileFragmentBinder extends ForgetMobileFragment
     }
 
     void superOnDeviceConnected(BluetoothDevice device) {
-        super.onDeviceConnected(device);
+        super.onConnected(device);
     }
 
     void superOnDeviceDisconnected(BluetoothDevice device) {
-        super.onDeviceDisconnected(device);
+        super.onDisconnected(device);
     }
 
 }

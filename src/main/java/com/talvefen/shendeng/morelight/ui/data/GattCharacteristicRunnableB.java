@@ -30,7 +30,7 @@ class GattCharacteristicRunnableB implements Runnable
 	@Override
 	public void run()
 	{
-		com.talvefen.shendeng.morelight.ui.data.PasswordBaseFragmentBinder.onCharacteristicChanged(
-				owner, device, status, characteristic, value);
+		owner.superOnCharacteristicChanged(
+				device, status, characteristic, value);
 	}
 }

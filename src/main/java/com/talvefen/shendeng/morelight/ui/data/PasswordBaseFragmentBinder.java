@@ -75,12 +75,12 @@ public final class PasswordBaseFragmentBinder extends BluetoothFragment
         this.initServices();
     }
 
-    public static class Builder extends org.androidannotations.api.a.d {
+    public static class Builder extends org.androidannotations.api.builder.FragmentBuilder<PasswordBaseFragmentBinder.Builder, BluetoothFragment> {
         public Builder() {
         }
 
         @Override
-        public Object b() {
+        public BluetoothFragment build() {
             return this.create();
         }
 
@@ -89,13 +89,13 @@ public final class PasswordBaseFragmentBinder extends BluetoothFragment
          */
         public BluetoothFragment create() {
             PasswordBaseFragmentBinder PasswordBaseFragmentBinder_ = new PasswordBaseFragmentBinder();
-            PasswordBaseFragmentBinder_.setArguments(this.a);
+            PasswordBaseFragmentBinder_.setArguments(this.args);
             return PasswordBaseFragmentBinder_;
         }
     }
 
     @Override
-    public void onDeviceDisconnected(BluetoothDevice device) {
+    public void onDisconnected(BluetoothDevice device) {
         // Each Bluetooth callback is re-posted to the main looper before the inherited handler
         // runs.
         this.mainHandler.post(new BluetoothDeviceRunnable(this, device));
@@ -107,12 +107,12 @@ public final class PasswordBaseFragmentBinder extends BluetoothFragment
     }
 
     @Override
-    public void onDeviceStatusChanged(BluetoothDevice device, int status) {
+    public void onRssiRead(BluetoothDevice device, int status) {
         this.mainHandler.post(new DeviceIntRunnableA(this, device, status));
     }
 
     @Override
-    public void onDeviceConnected(BluetoothDevice device) {
+    public void onConnected(BluetoothDevice device) {
         this.mainHandler.post(new DeviceRunnableB(this, device));
     }
 
@@ -123,11 +123,11 @@ public final class PasswordBaseFragmentBinder extends BluetoothFragment
 
     // Run the inherited handlers; called from the tasks posted to the main thread.
     void superOnDeviceDisconnected(BluetoothDevice device) {
-        super.onDeviceDisconnected(device);
+        super.onDisconnected(device);
     }
 
     void superOnDeviceStatusChanged(BluetoothDevice device, int status) {
-        super.onDeviceStatusChanged(device, status);
+        super.onRssiRead(device, status);
     }
 
     void superOnCharacteristicChanged(BluetoothDevice device, int status, BluetoothGattCharacteristic characteristic, byte[] data) {
@@ -139,7 +139,7 @@ public final class PasswordBaseFragmentBinder extends BluetoothFragment
     }
 
     void superOnDeviceConnected(BluetoothDevice device) {
-        super.onDeviceConnected(device);
+        super.onConnected(device);
     }
 
 }

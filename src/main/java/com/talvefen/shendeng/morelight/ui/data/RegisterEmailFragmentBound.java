@@ -104,7 +104,7 @@ public final class RegisterEmailFragmentBound
   }
   
   @Override
-  public void onConnectionStateChanged(BluetoothDevice paramBluetoothDevice, int paramInt)
+  public void onRssiRead(BluetoothDevice paramBluetoothDevice, int paramInt)
   {
     Handler localHandler = this.mainHandler;
     ConnectionStateRunnable localConnectionStateRunnable = new ConnectionStateRunnable(this, paramBluetoothDevice, paramInt);
@@ -141,7 +141,7 @@ public final class RegisterEmailFragmentBound
   }
   
   @Override
-  public void onDeviceBonded(BluetoothDevice paramBluetoothDevice)
+  public void onDisconnected(BluetoothDevice paramBluetoothDevice)
   {
     Handler localHandler = this.mainHandler;
     DeviceBondedRunnable localDeviceBondedRunnable = new DeviceBondedRunnable(this, paramBluetoothDevice);
@@ -149,7 +149,7 @@ public final class RegisterEmailFragmentBound
   }
   
   @Override
-  public void onDeviceReady(BluetoothDevice paramBluetoothDevice)
+  public void onConnected(BluetoothDevice paramBluetoothDevice)
   {
     Handler localHandler = this.mainHandler;
     DeviceReadyRunnable localDeviceReadyRunnable = new DeviceReadyRunnable(this, paramBluetoothDevice);
@@ -172,9 +172,8 @@ public final class RegisterEmailFragmentBound
   }
   
   public static class RegisterEmailFragmentBuilder
-    extends org.androidannotations.api.a.d
+    extends org.androidannotations.api.builder.FragmentBuilder<RegisterEmailFragmentBuilder, RegisterEmailFragment>
   {
-    @Override
     public Object b()
     {
       return build();
@@ -183,7 +182,7 @@ public final class RegisterEmailFragmentBound
     public RegisterEmailFragment build()
     {
       RegisterEmailFragmentBound localFragment = new RegisterEmailFragmentBound();
-      Bundle localBundle = this.a;
+      Bundle localBundle = this.args;
       localFragment.setArguments(localBundle);
       return localFragment;
     }
@@ -191,12 +190,12 @@ public final class RegisterEmailFragmentBound
 
   private void superOnDeviceBonded(BluetoothDevice device)
   {
-    super.onDeviceBonded(device);
+    super.onDisconnected(device);
   }
 
   private void superOnConnectionStateChanged(BluetoothDevice device, int state)
   {
-    super.onConnectionStateChanged(device, state);
+    super.onRssiRead(device, state);
   }
 
   private void superOnCharacteristicChanged(BluetoothDevice device, int status, BluetoothGattCharacteristic characteristic, byte[] value)
@@ -211,6 +210,6 @@ public final class RegisterEmailFragmentBound
 
   private void superOnDeviceReady(BluetoothDevice device)
   {
-    super.onDeviceReady(device);
+    super.onConnected(device);
   }
 }

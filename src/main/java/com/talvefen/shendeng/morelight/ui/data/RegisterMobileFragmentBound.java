@@ -119,7 +119,7 @@ public final class RegisterMobileFragmentBound
   }
   
   @Override
-  public void onConnectionStateChanged(BluetoothDevice paramBluetoothDevice, int paramInt)
+  public void onRssiRead(BluetoothDevice paramBluetoothDevice, int paramInt)
   {
     Handler localHandler = this.mainHandler;
     ValueEventRunnable localValueEventRunnable = new ValueEventRunnable(this, paramBluetoothDevice, paramInt);
@@ -156,7 +156,7 @@ public final class RegisterMobileFragmentBound
   }
   
   @Override
-  public void onDeviceBonded(BluetoothDevice paramBluetoothDevice)
+  public void onDisconnected(BluetoothDevice paramBluetoothDevice)
   {
     Handler localHandler = this.mainHandler;
     DisconnectEventRunnable localDisconnectEventRunnable = new DisconnectEventRunnable(this, paramBluetoothDevice);
@@ -164,7 +164,7 @@ public final class RegisterMobileFragmentBound
   }
   
   @Override
-  public void onDeviceReady(BluetoothDevice paramBluetoothDevice)
+  public void onConnected(BluetoothDevice paramBluetoothDevice)
   {
     Handler localHandler = this.mainHandler;
     ConnectionEventRunnable localConnectionEventRunnable = new ConnectionEventRunnable(this, paramBluetoothDevice);
@@ -187,9 +187,8 @@ public final class RegisterMobileFragmentBound
   }
   
   public static class RegisterMobileFragmentBuilder
-    extends org.androidannotations.api.a.d
+    extends org.androidannotations.api.builder.FragmentBuilder<RegisterMobileFragmentBuilder, RegisterMobileFragment>
   {
-    @Override
     public Object b()
     {
       return build();
@@ -198,7 +197,7 @@ public final class RegisterMobileFragmentBound
     public RegisterMobileFragment build()
     {
       RegisterMobileFragmentBound localRegisterMobileFragment = new RegisterMobileFragmentBound();
-      Bundle localBundle = this.a;
+      Bundle localBundle = this.args;
       localRegisterMobileFragment.setArguments(localBundle);
       return localRegisterMobileFragment;
     }
@@ -211,7 +210,7 @@ public final class RegisterMobileFragmentBound
 
   private void superOnConnectionStateChanged(BluetoothDevice device, int state)
   {
-    super.onConnectionStateChanged(device, state);
+    super.onRssiRead(device, state);
   }
 
   private void superOnCharacteristicChanged(BluetoothDevice device, int status, BluetoothGattCharacteristic characteristic, byte[] value)
@@ -221,11 +220,11 @@ public final class RegisterMobileFragmentBound
 
   private void superOnDeviceReady(BluetoothDevice device)
   {
-    super.onDeviceReady(device);
+    super.onConnected(device);
   }
 
   private void superOnDeviceBonded(BluetoothDevice device)
   {
-    super.onDeviceBonded(device);
+    super.onDisconnected(device);
   }
 }

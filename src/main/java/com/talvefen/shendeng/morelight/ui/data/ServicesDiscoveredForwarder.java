@@ -17,6 +17,6 @@ final class ServicesDiscoveredForwarder
   @Override
   public void run()
   {
-    PasswordBaseFragmentBinder.callSuperServicesDiscovered(this.fragment, this.device);
+    this.fragment.superOnServicesDiscovered(this.device);
   }
 }

@@ -19,6 +19,6 @@ class ValueEventRunnable implements Runnable {
 
     @Override
     public void run() {
-        RegisterMobileFragmentBound.runSuperOnConnectionStateChanged(owner, this.device, this.value);
+        RegisterMobileFragmentBound.callSuperConnectionStateChanged(owner, this.device, this.value);
     }
 }

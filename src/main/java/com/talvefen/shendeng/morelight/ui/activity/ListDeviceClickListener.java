@@ -1,0 +1,19 @@
+package com.talvefen.shendeng.morelight.ui.activity;
+
+import android.view.View;
+
+/**
+ * Runs DemoActivity_.fetchDeviceList on click; the clicked view is not passed on.
+ */
+class ListDeviceClickListener implements View.OnClickListener {
+    final DemoActivity_ activity;
+
+    ListDeviceClickListener(DemoActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.fetchDeviceList();
+    }
+}

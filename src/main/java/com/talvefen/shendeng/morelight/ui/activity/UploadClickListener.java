@@ -1,0 +1,19 @@
+package com.talvefen.shendeng.morelight.ui.activity;
+
+import android.view.View;
+
+/**
+ * Runs DemoActivity_.uploadAvatar on click; the clicked view is not passed on.
+ */
+class UploadClickListener implements View.OnClickListener {
+    final DemoActivity_ activity;
+
+    UploadClickListener(DemoActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.uploadAvatar();
+    }
+}
