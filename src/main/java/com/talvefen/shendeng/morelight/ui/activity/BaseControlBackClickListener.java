@@ -14,6 +14,6 @@ class BaseControlBackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.onBackClick();
+        activity.onLeftClick();
     }
 }

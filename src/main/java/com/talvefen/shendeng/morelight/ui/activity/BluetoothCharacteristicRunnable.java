@@ -30,6 +30,6 @@ class BluetoothCharacteristicRunnable
   @Override
   public void run()
   {
-    this.activity.onReceiveCharacteristic(this.device, this.status, this.characteristic, this.data);
+    this.activity.onCharacteristicChanged(this.device, this.status, this.characteristic, this.data);
   }
 }

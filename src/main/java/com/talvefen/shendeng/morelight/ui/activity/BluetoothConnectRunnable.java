@@ -23,6 +23,6 @@ class BluetoothConnectRunnable
   @Override
   public void run()
   {
-    this.activity.onBluetoothConntected(this.device, this.status);
+    this.activity.onConnectFailed(this.device, this.status);
   }
 }

@@ -20,6 +20,6 @@ class BluetoothDeviceRunnable1
   @Override
   public void run()
   {
-    this.activity.onDeviceFound(this.device);
+    this.activity.onConnecting(this.device);
   }
 }

@@ -20,6 +20,6 @@ class BluetoothDeviceRunnable2
   @Override
   public void run()
   {
-    this.activity.onBluetoothConnectStart(this.device);
+    this.activity.onConnecting(this.device);
   }
 }

@@ -20,6 +20,6 @@ class BluetoothDeviceRunnable3
   @Override
   public void run()
   {
-    this.activity.onBluetoothConnectSuccess(this.device);
+    this.activity.onDeviceReady(this.device);
   }
 }

@@ -121,7 +121,7 @@ public final class CslHistoryActivity_
 
                 @Override
                 public void onClick(View view) {
-                    CslHistoryActivity_ .this.onButtonClick(view);
+                    CslHistoryActivity_ .this.onLeftClicked(view);
                 }
 
             }
@@ -131,7 +131,7 @@ public final class CslHistoryActivity_
 
                 @Override
                 public void onClick(View view) {
-                    CslHistoryActivity_ .this.onButtonClick(view);
+                    CslHistoryActivity_ .this.onLeftClicked(view);
                 }
 
             }
@@ -143,7 +143,7 @@ public final class CslHistoryActivity_
 
                 @Override
                 public void onClick(View view) {
-                    CslHistoryActivity_ .this.onButtonClick(view);
+                    CslHistoryActivity_ .this.onLeftClick();
                 }
 
             }
@@ -155,7 +155,7 @@ public final class CslHistoryActivity_
 
                 @Override
                 public void onClick(View view) {
-                    CslHistoryActivity_ .this.onButtonClick(view);
+                    CslHistoryActivity_ .this.onRightClick(view);
                 }
 
             }
@@ -167,7 +167,7 @@ public final class CslHistoryActivity_
 
                 @Override
                 public void onClick(View view) {
-                    CslHistoryActivity_ .this.onButtonClick(view);
+                    CslHistoryActivity_ .this.onTitleClick();
                 }
 
             }
@@ -186,10 +186,10 @@ public final class CslHistoryActivity_
         Bundle extras_ = getIntent().getExtras();
         if (extras_!= null) {
             if (extras_ .containsKey(BLUETOOTH_DEVICE_KEY)) {
-                mBluetoothDevice = ((BluetoothDevice) extras_ .getParcelable(BLUETOOTH_DEVICE_KEY));
+                bluetoothDevice2 = ((BluetoothDevice) extras_ .getParcelable(BLUETOOTH_DEVICE_KEY));
             }
             if (extras_ .containsKey(DEVICE_KEY)) {
-                mDevice = ((BluetoothDevice) extras_ .getParcelable(DEVICE_KEY));
+                bluetoothDevice2 = ((BluetoothDevice) extras_ .getParcelable(DEVICE_KEY));
             }
             onExtrasLoaded();
         }
@@ -230,7 +230,7 @@ public final class CslHistoryActivity_
         }
 
         public CslHistoryIntentBuilder(android.support.v4.app.Fragment fragment) {
-            super(fragment.r(), CslHistoryActivity_.class);
+            super(fragment.getActivity(), CslHistoryActivity_.class);
             supportFragment = fragment;
         }
 

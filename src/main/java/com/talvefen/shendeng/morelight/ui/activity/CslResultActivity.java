@@ -61,7 +61,7 @@ public class CslResultActivity extends BaseActivity implements ApiListener {
 			AppLog.debug("<----------" + msg);
 
             // 数据上传成功，将本地数据库中的该测试结果标记为已上传
-            List<CslHistory> sameHistory = historyDao.getByUidTimestampAddress(configDeviceTokenProvider.getUser().getId(), testTime, mDevice.getAddress());
+            List<CslHistory> sameHistory = historyDao.getByUidTimestampAddress(observable.getUser().getId(), testTime, mDevice.getAddress());
             // Every row matching uid, timestamp and device address is marked. The timestamp has
             // one-second resolution, so tests finishing in the same second share a match.
             if(sameHistory != null && !sameHistory.isEmpty()) {
@@ -113,7 +113,7 @@ public class CslResultActivity extends BaseActivity implements ApiListener {
         resultApi.registerAPIListener(this);
         
         CslHistory history = new CslHistory();
-        history.setUid(configDeviceTokenProvider.getUser().getId());
+        history.setUid(observable.getUser().getId());
         history.setAddress(mDevice.getAddress());
         history.setLeftCorrect(mLeftCorrectNum);
         history.setLeftWrong(leftWrong);
@@ -148,7 +148,7 @@ public class CslResultActivity extends BaseActivity implements ApiListener {
             if (passed) {
             	onBackPressed();
             } else {
-                HomeActivity_.intent(this).testFailed(true).start();
+                HomeActivity_.createBuilder(this).bluetoothDevice(mDevice).isToCity(true).start();
                 finish();
             }
 

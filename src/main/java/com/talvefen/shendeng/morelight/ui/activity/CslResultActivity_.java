@@ -200,7 +200,7 @@ public final class CslResultActivity_
         Bundle extras_ = getIntent().getExtras();
         if (extras_!= null) {
             if (extras_ .containsKey(BLUETOOTH_DEVICE_KEY)) {
-                mBluetoothDevice = ((BluetoothDevice) extras_ .getParcelable(BLUETOOTH_DEVICE_KEY));
+                bluetoothDevice = ((BluetoothDevice) extras_ .getParcelable(BLUETOOTH_DEVICE_KEY));
             }
             if (extras_ .containsKey(DEVICE_KEY)) {
                 mDevice = ((BluetoothDevice) extras_ .getParcelable(DEVICE_KEY));
@@ -252,7 +252,7 @@ public final class CslResultActivity_
         }
 
         public CslResultIntentBuilder(android.support.v4.app.Fragment fragment) {
-            super(fragment.r(), CslResultActivity_.class);
+            super(fragment.getActivity(), CslResultActivity_.class);
             supportFragment = fragment;
         }
 

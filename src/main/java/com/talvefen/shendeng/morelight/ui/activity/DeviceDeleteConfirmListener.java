@@ -21,7 +21,7 @@ class DeviceDeleteConfirmListener
   {
     // The stored record goes first, then the link is closed, then the list is redrawn from the
     // updated store.
-    this.parent.activity.deviceDao.delete(this.parent.list.getAddress());
+    this.parent.activity.deviceDao.deleteByAddress(this.parent.list.getAddress());
     this.parent.activity.bluetoothClient.disconnect(this.parent.list.getAddress());
     this.parent.activity.refreshDeviceList();
   }

@@ -30,6 +30,6 @@ class DeviceRenameConfirmListener
     this.activity.pendingAddress = this.text.getText().toString().trim();
     this.list.setName(this.activity.pendingAddress);
     // The name must be set before update so the saved record carries it.
-    this.activity.deviceDao.update(this.list);
+    this.activity.deviceDao.save(this.list);
   }
 }

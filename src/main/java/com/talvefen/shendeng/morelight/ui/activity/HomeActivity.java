@@ -26,13 +26,13 @@ import com.talvefen.shendeng.morelight.R;
 import com.talvefen.shendeng.morelight.bluetooth.Cmd;
 import com.talvefen.shendeng.morelight.bluetooth.CmdBuilder;
 import com.talvefen.shendeng.morelight.constants.BleConstants;
-import com.talvefen.shendeng.morelight.ui.fragment.AnnotatedHomeFragment_;
-import com.talvefen.shendeng.morelight.ui.fragment.CityListBluetoothFragment_;
+import com.talvefen.shendeng.morelight.ui.data.AnnotatedHomeFragment;
+import com.talvefen.shendeng.morelight.ui.data.CityListBluetoothFragment;
 import com.talvefen.shendeng.morelight.ui.data.CityListFragment;
 import com.talvefen.shendeng.morelight.ui.data.CslTestFragment;
-import com.talvefen.shendeng.morelight.ui.fragment.CslTestFragmentBinder_;
+import com.talvefen.shendeng.morelight.ui.data.CslTestFragmentBinder;
 import com.talvefen.shendeng.morelight.ui.data.DataFragment;
-import com.talvefen.shendeng.morelight.ui.fragment.DataFragment2_;
+import com.talvefen.shendeng.morelight.ui.data.DataFragment2;
 import com.talvefen.shendeng.morelight.ui.data.HomeFragment;
 import com.zaaach.citypicker.CityPickerActivity;
 
@@ -219,14 +219,14 @@ public class HomeActivity extends BaseActivity implements BluetoothListener.Blue
      * are never removed, so each keeps its state across switches. An unknown position commits only
      * the hides.
      */
-    private void showTab(int position) {
+    void showTab(int position) {
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
         hideAllFragments(transaction);
 
         switch (position) {
             case TAB_HOME:
                 if (homeFragment == null) {
-                    homeFragment = AnnotatedHomeFragment_.builder().build();
+                    homeFragment = AnnotatedHomeFragment.builder().build();
                     transaction.add(R.id.fl_content, homeFragment);
                 } else {
                     transaction.show(homeFragment);
@@ -239,7 +239,7 @@ public class HomeActivity extends BaseActivity implements BluetoothListener.Blue
                 break;
             case TAB_CSL:
                 if (cslFragment == null) {
-                    cslFragment = CslTestFragmentBinder_.startCountdown().build();
+                    cslFragment = CslTestFragmentBinder.builder().build();
                     transaction.add(R.id.fl_content, cslFragment);
                 } else {
                     transaction.show(cslFragment);
@@ -252,7 +252,7 @@ public class HomeActivity extends BaseActivity implements BluetoothListener.Blue
                 break;
             case TAB_DATA:
                 if (dataFragment == null) {
-                    dataFragment = DataFragment2_.builder().build();
+                    dataFragment = DataFragment2.builder().build();
                     transaction.add(R.id.fl_content, dataFragment);
                 } else {
                     transaction.show(dataFragment);
@@ -265,7 +265,7 @@ public class HomeActivity extends BaseActivity implements BluetoothListener.Blue
                 break;
             case TAB_CITY:
                 if (cityFragment == null) {
-                    cityFragment = CityListBluetoothFragment_.builder().build();
+                    cityFragment = CityListBluetoothFragment.builder().build();
                     transaction.add(R.id.fl_content, cityFragment);
                 } else {
                     transaction.show(cityFragment);
@@ -360,7 +360,7 @@ public class HomeActivity extends BaseActivity implements BluetoothListener.Blue
     }
 
     void postCityChanged(String data) {
-        EventBus.getDefault().d(data);
+        EventBus.getDefault().post(data);
     }
 
     public String getCityName() {

@@ -261,7 +261,7 @@ public final class HomeActivity_
 
     @Override
     public void onDeviceReady(BluetoothDevice bluetoothDevice) {
-        handler.post(new HomeDisconnectRunnable(this, bluetoothDevice));
+        handler.post(new HomeBondRunnable(this, bluetoothDevice));
     }
 
     @Override
@@ -271,7 +271,7 @@ public final class HomeActivity_
 
     @Override
     public void onDeviceDisconnected(BluetoothDevice bluetoothDevice) {
-        handler.post(new HomeBondRunnable(this, bluetoothDevice));
+        handler.post(new HomeDisconnectRunnable(this, bluetoothDevice));
     }
 
     public static class IntentBuilder
@@ -292,7 +292,7 @@ public final class HomeActivity_
         }
 
         public IntentBuilder(android.support.v4.app.Fragment fragment) {
-            super(fragment.r(), HomeActivity_.class);
+            super(fragment.getActivity(), HomeActivity_.class);
             supportFragment = fragment;
         }
 

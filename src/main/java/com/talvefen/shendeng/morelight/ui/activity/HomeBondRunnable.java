@@ -16,6 +16,6 @@ class HomeBondRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.onDeviceReady(device);
+        HomeActivity_.callSuperOnDeviceReady(activity, device);
     }
 }

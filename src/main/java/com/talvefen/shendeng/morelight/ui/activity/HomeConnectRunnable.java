@@ -16,6 +16,6 @@ class HomeConnectRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.onConnecting(device);
+        HomeActivity_.callSuperOnConnecting(activity, device);
     }
 }

@@ -16,6 +16,6 @@ class HomeDisconnectRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.onDeviceDisconnected(device);
+        HomeActivity_.callSuperOnDeviceDisconnected(activity, device);
     }
 }

@@ -25,6 +25,6 @@ class HomeGattCharacteristicRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.onCharacteristicChanged(device, value, characteristic, data);
+        HomeActivity_.callSuperOnCharacteristicChanged(activity, device, value, characteristic, data);
     }
 }

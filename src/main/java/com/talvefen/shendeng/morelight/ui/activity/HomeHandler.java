@@ -59,7 +59,7 @@ class HomeHandler extends Handler {
             case 5:
                 // Built from the application context rather than from the activity itself.
                 CslHistoryActivity_.intentFor(activity.getApplicationContext())
-                        .d(Intent.FLAG_ACTIVITY_NEW_TASK).device(activity.bluetoothDevice).a();
+                        .flags(Intent.FLAG_ACTIVITY_NEW_TASK).withBluetoothDevice(activity.bluetoothDevice).start();
                 break;
 
             default:

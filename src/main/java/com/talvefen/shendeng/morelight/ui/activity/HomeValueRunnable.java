@@ -18,6 +18,6 @@ class HomeValueRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.onConnectFailed(device, value);
+        HomeActivity_.callSuperOnConnectFailed(activity, device, value);
     }
 }

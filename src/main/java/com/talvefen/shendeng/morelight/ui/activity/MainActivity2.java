@@ -226,7 +226,7 @@ public class MainActivity2 extends BaseControlActivity implements BluetoothClien
             // An already connected device opens HomeActivity directly, without a new connect.
             if (bluetoothClient.isConnected(device)) {
                 // 设备已连接
-                HomeActivity_.createBuilder(this).setBluetoothDevice(device).start();
+                HomeActivity_.createBuilder(this).bluetoothDevice(device).start();
             } else {
                 // 设备未连接
                 if (bluetoothClient.isBluetoothEnabled()) {
@@ -311,7 +311,7 @@ public class MainActivity2 extends BaseControlActivity implements BluetoothClien
             refreshDeviceList();
         }
 
-        HomeActivity_.createBuilder(this).setBluetoothDevice(device).start();
+        HomeActivity_.createBuilder(this).bluetoothDevice(device).start();
     }
 
     @Override

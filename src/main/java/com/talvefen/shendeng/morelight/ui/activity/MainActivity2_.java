@@ -154,7 +154,7 @@ public final class MainActivity2_
             gridView.setOnItemLongClickListener(new MainActivityItemLongClickListener(this));
         }
         // These hooks run only after every view field and listener is bound, in this order.
-        afterViews();
+        onViewsReady();
         initAgents();
         initServices();
         initViews();
@@ -208,13 +208,13 @@ public final class MainActivity2_
     // The bluetooth callbacks below are forwarded to the main thread.
 
     @Override
-    public void onCharacteristicData(final BluetoothDevice bluetoothDevice, final int status, final BluetoothGattCharacteristic characteristic, final byte []value) {
+    public void onCharacteristicChanged(final BluetoothDevice bluetoothDevice, final int status, final BluetoothGattCharacteristic characteristic, final byte []value) {
         // Arguments are final so the runnable can use them later. The handler runs MainActivity2's
         // own implementation on the main thread, after this method has returned.
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                MainActivity2_.super.onCharacteristicData(bluetoothDevice, status, characteristic, value);
+                MainActivity2_.super.onCharacteristicChanged(bluetoothDevice, status, characteristic, value);
             }
         });
     }
@@ -240,21 +240,21 @@ public final class MainActivity2_
     }
 
     @Override
-    public void onDeviceStatus(final BluetoothDevice bluetoothDevice, final int status) {
+    public void onConnectFailed(final BluetoothDevice bluetoothDevice, final int status) {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                MainActivity2_.super.onDeviceStatus(bluetoothDevice, status);
+                MainActivity2_.super.onConnectFailed(bluetoothDevice, status);
             }
         });
     }
 
     @Override
-    public void onDeviceConnected(final BluetoothDevice bluetoothDevice) {
+    public void onConnecting(final BluetoothDevice bluetoothDevice) {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                MainActivity2_.super.onDeviceConnected(bluetoothDevice);
+                MainActivity2_.super.onConnecting(bluetoothDevice);
             }
         });
     }
