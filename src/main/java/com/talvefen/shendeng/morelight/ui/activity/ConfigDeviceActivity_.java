@@ -235,7 +235,7 @@ public final class ConfigDeviceActivity_
         }
 
         public IntentBuilder(android.support.v4.app.Fragment supportFragment) {
-            super(supportFragment.r(), ConfigDeviceActivity_.class);
+            super(supportFragment.getActivity(), ConfigDeviceActivity_.class);
             this.supportFragment = supportFragment;
         }
 

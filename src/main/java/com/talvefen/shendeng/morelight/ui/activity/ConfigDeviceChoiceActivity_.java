@@ -206,7 +206,7 @@ public final class ConfigDeviceChoiceActivity_
         }
 
         public IntentBuilder(android.support.v4.app.Fragment supportFragment) {
-            super(supportFragment.r(), ConfigDeviceChoiceActivity_.class);
+            super(supportFragment.getActivity(), ConfigDeviceChoiceActivity_.class);
             this.supportFragment = supportFragment;
         }
 

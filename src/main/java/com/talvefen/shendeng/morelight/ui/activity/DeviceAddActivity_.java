@@ -99,7 +99,7 @@ public final class DeviceAddActivity_
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // back key handling for platforms older than API 5
-        if (SdkVersionHelper.getIntVersion() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+        if (SdkVersionHelper.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             // Only platforms below API 5 need this; the event still goes on to super afterwards.
             onBackPressed();
         }
@@ -118,19 +118,19 @@ public final class DeviceAddActivity_
         listView = ((ListView) hasViews.findViewById(R.id.device_add_list));
         // A header view the layout lacks stays null and gets no listener.
         if (leftButton!= null) {
-            leftButton.setOnClickListener(new DeviceAddLeftClickListener(this));
+            leftButton.setOnClickListener(new DeviceAddFirstClickListener(this));
         }
         if (leftText!= null) {
-            leftText.setOnClickListener(new DeviceAddLeftTextClickListener(this));
+            leftText.setOnClickListener(new DeviceAddSecondClickListener(this));
         }
         if (titleText!= null) {
-            titleText.setOnClickListener(new DeviceAddTitleClickListener(this));
+            titleText.setOnClickListener(new DeviceAddThirdClickListener(this));
         }
         if (rightText!= null) {
-            rightText.setOnClickListener(new DeviceAddRightClickListener(this));
+            rightText.setOnClickListener(new DeviceAddFourthClickListener(this));
         }
         if (titleView!= null) {
-            titleView.setOnClickListener(new DeviceAddScanClickListener(this));
+            titleView.setOnClickListener(new DeviceAddFifthClickListener(this));
         }
         if (listView!= null) {
             listView.setOnItemClickListener(new DeviceAddScanItemClickListener(this));
@@ -216,7 +216,7 @@ public final class DeviceAddActivity_
         }
 
         public IntentBuilder_(android.support.v4.app.Fragment supportFragment) {
-            super(supportFragment.r(), DeviceAddActivity_.class);
+            super(supportFragment.getActivity(), DeviceAddActivity_.class);
             this.supportFragment = supportFragment;
         }
 
@@ -230,13 +230,13 @@ public final class DeviceAddActivity_
             // Precedence is support fragment, then framework fragment, then context. A
             // non-Activity context drops requestCode and gets no result.
             if (supportFragment!= null) {
-                supportFragment.a(intent, requestCode);
+                supportFragment.startActivityForResult(intent, requestCode);
             } else {
                 if (fragment!= null) {
                     fragment.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        android.support.v4.app.d.a(((Activity) context), intent, requestCode, lastOptions);
+                        android.support.v4.app.ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         context.startActivity(intent, lastOptions);
                     }

@@ -76,7 +76,7 @@ public class ScanWifiAPListActiivty
                 }
             }
             // The result comes back under request code 1 and is handled in onActivityResult.
-            ConfigDeviceActivity_.intentBuilder(ScanWifiAPListActiivty.this).ssid(wifiResults.get(position).SSID).ssidList(aps).networkId(wifiInfo.getNetworkId()).startForResult(1);
+            ConfigDeviceActivity_.intentBuilder(ScanWifiAPListActiivty.this).setDeviceSsid(wifiResults.get(position).SSID).setAllSsid(aps).setCurrentNetworkId(wifiInfo.getNetworkId()).startForResult(1);
 
         }
     }

@@ -193,7 +193,7 @@ public final class ScanWifiAPListActiivty_
         }
 
         public IntentBuilder(android.support.v4.app.Fragment supportFragment) {
-            super(supportFragment.r(), ScanWifiAPListActiivty_.class);
+            super(supportFragment.getActivity(), ScanWifiAPListActiivty_.class);
             this.supportFragment = supportFragment;
         }
 

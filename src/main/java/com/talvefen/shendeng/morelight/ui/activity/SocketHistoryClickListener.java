@@ -14,6 +14,6 @@ class SocketHistoryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.onBackClick();
+        activity.onLeftClick();
     }
 }

@@ -14,6 +14,6 @@ class SocketHistoryRefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.onBackClick();
+        activity.onLeftClick();
     }
 }

@@ -14,6 +14,6 @@ class TestMainActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.onActionClick();
+        activity.onConnectClick(view);
     }
 }

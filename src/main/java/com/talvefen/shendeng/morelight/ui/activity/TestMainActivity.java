@@ -270,7 +270,7 @@ public class TestMainActivity extends BaseControlActivity implements BluetoothCl
 
     @UiThread
     @Override
-    public void onConnected(BluetoothDevice device) {
+    public void onDeviceReady(BluetoothDevice device) {
         if (selectedDevice.getAddress().equals(device.getAddress())) {
             hideLoading();
             showConnected();
@@ -285,7 +285,7 @@ public class TestMainActivity extends BaseControlActivity implements BluetoothCl
 
     @UiThread
     @Override
-    public void onDisconnected(BluetoothDevice device) {
+    public void onDeviceDisconnected(BluetoothDevice device) {
         if (selectedDevice.getAddress().equals(device.getAddress())) {
             showDisconnected();
         }
@@ -305,7 +305,7 @@ public class TestMainActivity extends BaseControlActivity implements BluetoothCl
      */
     @UiThread
     @Override
-    public void onCharacteristicEvent(BluetoothDevice device, int type, BluetoothGattCharacteristic characteristic, byte[] value) {
+    public void onCharacteristicChanged(BluetoothDevice device, int type, BluetoothGattCharacteristic characteristic, byte[] value) {
         if (selectedDevice.getAddress().equals(device.getAddress())) {
             if (type == 3) {
                 try {

@@ -135,27 +135,27 @@ public final class TestMainActivity_
         receivedView = ((TextView) hasViews.findViewById(R.id.textView2));
         {
             if (rightText != null) {
-                rightText.setOnClickListener(new TestMainRightClickListener(this));
+                rightText.setOnClickListener(new TestMainViewClickListener(this));
             }
         }
         {
             if (leftButton != null) {
-                leftButton.setOnClickListener(new TestMainLeftClickListener(this));
+                leftButton.setOnClickListener(new TestMainPrimaryClickListener(this));
             }
         }
         {
             if (leftText != null) {
-                leftText.setOnClickListener(new TestMainLeft2ClickListener(this));
+                leftText.setOnClickListener(new TestMainSecondaryClickListener(this));
             }
         }
         {
             if (titleText != null) {
-                titleText.setOnClickListener(new TestMainTitleClickListener(this));
+                titleText.setOnClickListener(new TestMainStopClickListener(this));
             }
         }
         {
             if (connectButton!= null) {
-                connectButton.setOnClickListener(new TestMainSelectClickListener(this));
+                connectButton.setOnClickListener(new TestMainActionClickListener(this));
             }
         }
         {
@@ -166,7 +166,7 @@ public final class TestMainActivity_
         }
         {
             if (orderSpinner != null) {
-                orderSpinner.setOnItemSelectedListener(new TestMainOrderSelectedListener(this));
+                orderSpinner.setOnItemSelectedListener(new TestMainSpinnerSelectionListener(this));
             }
         }
         // The startup hooks run in a fixed order: onViewsReady, initAgents, initServices, then the
@@ -249,37 +249,37 @@ public final class TestMainActivity_
     }
 
     @Override
-    public void onConnected(final BluetoothDevice bluetoothDevice) {
+    public void onDeviceReady(final BluetoothDevice bluetoothDevice) {
         uiHandler_ .post(new Runnable() {
 
             @Override
             public void run() {
-                TestMainActivity_.super.onConnected(bluetoothDevice);
+                TestMainActivity_.super.onDeviceReady(bluetoothDevice);
             }
 
         });
     }
 
     @Override
-    public void onCharacteristicEvent(final BluetoothDevice bluetoothDevice, final int status, final BluetoothGattCharacteristic gattCharacteristic, final byte[] value) {
+    public void onCharacteristicChanged(final BluetoothDevice bluetoothDevice, final int status, final BluetoothGattCharacteristic gattCharacteristic, final byte[] value) {
         uiHandler_ .post(new Runnable() {
 
             @Override
             public void run() {
                 // The byte array is passed by reference into the posted task, not copied.
-                TestMainActivity_.super.onCharacteristicEvent(bluetoothDevice, status, gattCharacteristic, value);
+                TestMainActivity_.super.onCharacteristicChanged(bluetoothDevice, status, gattCharacteristic, value);
             }
 
         });
     }
 
     @Override
-    public void onDisconnected(final BluetoothDevice bluetoothDevice) {
+    public void onDeviceDisconnected(final BluetoothDevice bluetoothDevice) {
         uiHandler_ .post(new Runnable() {
 
             @Override
             public void run() {
-                TestMainActivity_.super.onDisconnected(bluetoothDevice);
+                TestMainActivity_.super.onDeviceDisconnected(bluetoothDevice);
             }
 
         });

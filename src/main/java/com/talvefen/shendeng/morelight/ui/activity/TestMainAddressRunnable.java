@@ -17,6 +17,6 @@ class TestMainAddressRunnable implements Runnable {
     @Override
     public void run() {
         // delegates to the activity through its generated accessor
-        TestMainActivity_.access$000(activity, device);
+        activity.onDeviceReady(device);
     }
 }

@@ -26,6 +26,6 @@ class TestMainCharacteristicRunnable implements Runnable {
     @Override
     public void run() {
         // delegates to the activity through its generated accessor
-        TestMainActivity_.access$200(activity, device, index, characteristic, data);
+        activity.onCharacteristicChanged(device, index, characteristic, data);
     }
 }

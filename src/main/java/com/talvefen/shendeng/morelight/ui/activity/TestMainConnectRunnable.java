@@ -17,6 +17,6 @@ class TestMainConnectRunnable implements Runnable {
     @Override
     public void run() {
         // delegates to the activity through its generated accessor
-        TestMainActivity_.access$400(activity, device);
+        activity.onConnecting(device);
     }
 }

@@ -20,6 +20,6 @@ class TestMainDeviceIndexRunnable implements Runnable {
     @Override
     public void run() {
         // delegates to the activity through its generated accessor
-        TestMainActivity_.access$100(activity, device, index);
+        activity.onConnectFailed(device, index);
     }
 }

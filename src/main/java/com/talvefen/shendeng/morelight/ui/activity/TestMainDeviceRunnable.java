@@ -17,6 +17,6 @@ class TestMainDeviceRunnable implements Runnable {
     @Override
     public void run() {
         // delegates to the activity through its generated accessor
-        TestMainActivity_.access$300(activity, device);
+        activity.onDeviceDisconnected(device);
     }
 }

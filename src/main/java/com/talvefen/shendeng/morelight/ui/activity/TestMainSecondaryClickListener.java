@@ -14,6 +14,6 @@ class TestMainSecondaryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.onBackClick();
+        activity.onLeftClick();
     }
 }

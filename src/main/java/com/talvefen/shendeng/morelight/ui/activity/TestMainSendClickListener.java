@@ -14,6 +14,6 @@ class TestMainSendClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.onSendClick(view);
+        activity.onSendClick();
     }
 }

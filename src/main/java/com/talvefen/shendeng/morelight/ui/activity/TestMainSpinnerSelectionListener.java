@@ -14,11 +14,11 @@ class TestMainSpinnerSelectionListener implements AdapterView.OnItemSelectedList
     public void onNothingSelected(AdapterView<?> parent) {
         // Reports false with -1 so the activity can tell "nothing selected" apart from a real
         // selection at position 0.
-        activity.onSpinnerSelected(false, -1);
+        activity.onOrderSelected(false, -1);
     }
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        activity.onSpinnerSelected(true, position);
+        activity.onOrderSelected(true, position);
     }
 }

@@ -14,6 +14,6 @@ class TestMainStopClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.onRightClick();
+        activity.onTitleClick();
     }
 }

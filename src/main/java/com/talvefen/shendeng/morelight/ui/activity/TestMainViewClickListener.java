@@ -14,6 +14,6 @@ class TestMainViewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.onViewClick(view);
+        activity.onRightClick(view);
     }
 }

@@ -19,13 +19,13 @@ class WifiScanCallback implements WifiScanListener {
     public void onScanFinished(List<ScanResult> scanResults, List<ScanResult> otherResults) {
         String[] ssids = new String[scanResults.size()];
         // the first entry is the SSID currently entered in the activity
-        ssids[0] = activity.ssidInput.getText().toString();
+        ssids[0] = activity.ssidEdit.getText().toString();
         for (int i = 0; i < scanResults.size(); i++) {
             if (i != 0 || ssids[0] == null) {
                 ssids[i] = scanResults.get(i).SSID;
             }
         }
-        activity.ssids = ssids;
+        activity.allSsid = ssids;
         activity.updateSsidList();
     }
 

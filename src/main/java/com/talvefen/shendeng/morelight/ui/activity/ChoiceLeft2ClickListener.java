@@ -1,0 +1,19 @@
+package com.talvefen.shendeng.morelight.ui.activity;
+
+import android.view.View;
+
+/**
+ * Header back text: leaves the screen through the activity's onLeftClick.
+ */
+class ChoiceLeft2ClickListener implements View.OnClickListener {
+    final ConfigDeviceChoiceActivity_ activity;
+
+    ChoiceLeft2ClickListener(ConfigDeviceChoiceActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.onLeftClick();
+    }
+}
