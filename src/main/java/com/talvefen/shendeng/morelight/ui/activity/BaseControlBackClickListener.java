@@ -3,7 +3,7 @@ package com.talvefen.shendeng.morelight.ui.activity;
 import android.view.View;
 
 /**
- * Any click on the bound view calls the activity's onBackClick; the view is not used.
+ * Any click on the bound view calls the activity's onLeftClick; the view is not used.
  */
 class BaseControlBackClickListener implements View.OnClickListener {
     final BaseControlActivity_ activity;

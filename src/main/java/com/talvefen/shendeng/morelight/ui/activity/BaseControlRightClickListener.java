@@ -3,7 +3,7 @@ package com.talvefen.shendeng.morelight.ui.activity;
 import android.view.View;
 
 /**
- * Any click on the bound view calls the activity's onRightClick; the view is not used.
+ * Any click on the bound view calls the activity's onTitleClick; the view is not used.
  */
 class BaseControlRightClickListener implements View.OnClickListener {
     final BaseControlActivity_ activity;

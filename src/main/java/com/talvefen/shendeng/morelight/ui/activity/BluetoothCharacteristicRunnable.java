@@ -4,7 +4,7 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGattCharacteristic;
 
 /**
- * Holds every argument of a characteristic callback so onReceiveCharacteristic can run later where
+ * Holds every argument of a characteristic callback so onCharacteristicChanged can run later where
  * this is posted.
  */
 class BluetoothCharacteristicRunnable

@@ -3,7 +3,7 @@ package com.talvefen.shendeng.morelight.ui.activity;
 import android.bluetooth.BluetoothDevice;
 
 /**
- * Holds a connection callback's device and status so onBluetoothConntected can run later on
+ * Holds a connection callback's device and status so onConnectFailed can run later on
  * whichever thread it is posted to.
  */
 class BluetoothConnectRunnable

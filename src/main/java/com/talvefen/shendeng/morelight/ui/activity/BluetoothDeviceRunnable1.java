@@ -3,7 +3,7 @@ package com.talvefen.shendeng.morelight.ui.activity;
 import android.bluetooth.BluetoothDevice;
 
 /**
- * Holds a found device so onDeviceFound can run later where this is posted.
+ * Holds a found device so onConnecting can run later where this is posted.
  */
 class BluetoothDeviceRunnable1
   implements Runnable

@@ -3,7 +3,7 @@ package com.talvefen.shendeng.morelight.ui.activity;
 import android.bluetooth.BluetoothDevice;
 
 /**
- * Holds the device so onBluetoothConnectStart can run later where this is posted.
+ * Holds the device so onConnecting can run later where this is posted.
  */
 class BluetoothDeviceRunnable2
   implements Runnable

@@ -3,7 +3,7 @@ package com.talvefen.shendeng.morelight.ui.activity;
 import android.bluetooth.BluetoothDevice;
 
 /**
- * Holds the device so onBluetoothConnectSuccess can run later where this is posted.
+ * Holds the device so onDeviceReady can run later where this is posted.
  */
 class BluetoothDeviceRunnable3
   implements Runnable

@@ -3,7 +3,7 @@ package com.talvefen.shendeng.morelight.ui.activity;
 import android.view.View;
 
 /**
- * Any click on the bound view calls the activity's onBackClick; the clicked view is not used.
+ * Any click on the bound view calls the activity's onLeftClick; the clicked view is not used.
  */
 class SocketHistoryClickListener implements View.OnClickListener {
     final SocketHistoryActivity_ activity;

@@ -3,7 +3,7 @@ package com.talvefen.shendeng.morelight.ui.activity;
 import android.view.View;
 
 /**
- * Any click on the bound view calls the activity's onBackClick, whichever view was clicked.
+ * Any click on the bound view calls the activity's onLeftClick, whichever view was clicked.
  */
 class SocketHistoryRefreshClickListener implements View.OnClickListener {
     final SocketHistoryActivity_ activity;

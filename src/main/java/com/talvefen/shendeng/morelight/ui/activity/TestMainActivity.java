@@ -88,7 +88,7 @@ public class TestMainActivity extends BaseControlActivity implements BluetoothCl
         if (resultCode == RESULT_OK && result != null) {
             selectedDevice = result.getDevice();
             rssiView.setText(String.valueOf(result.getRssi()));
-            // The loading dialog stays up until onConnected matches this device. Failure or
+            // The loading dialog stays up until onDeviceReady matches this device. Failure or
             // disconnect callbacks reset the labels but never call hideLoading.
             showLoading(getString(R.string.device_connecting, selectedDevice.getAddress()));
             connectDevice();
@@ -134,7 +134,7 @@ public class TestMainActivity extends BaseControlActivity implements BluetoothCl
             DeviceAddActivity_.intent(this).startForResult(REQUEST_SCAN_DEVICE);
         } else {
             bluetoothClient.disconnect(selectedDevice);
-            // The UI resets at once without waiting for the link to drop. A later onDisconnected
+            // The UI resets at once without waiting for the link to drop. A later onDeviceDisconnected
             // for the same device repeats the reset.
             showDisconnected();
         }

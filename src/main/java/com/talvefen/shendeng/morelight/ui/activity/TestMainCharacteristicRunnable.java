@@ -25,7 +25,7 @@ class TestMainCharacteristicRunnable implements Runnable {
 
     @Override
     public void run() {
-        // delegates to the activity through its generated accessor
+        // delegates to the activity's matching Bluetooth callback
         activity.onCharacteristicChanged(device, index, characteristic, data);
     }
 }

@@ -19,7 +19,7 @@ class TestMainDeviceIndexRunnable implements Runnable {
 
     @Override
     public void run() {
-        // delegates to the activity through its generated accessor
+        // delegates to the activity's matching Bluetooth callback
         activity.onConnectFailed(device, index);
     }
 }

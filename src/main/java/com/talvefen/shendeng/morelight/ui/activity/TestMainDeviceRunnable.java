@@ -16,7 +16,7 @@ class TestMainDeviceRunnable implements Runnable {
 
     @Override
     public void run() {
-        // delegates to the activity through its generated accessor
+        // delegates to the activity's matching Bluetooth callback
         activity.onDeviceDisconnected(device);
     }
 }

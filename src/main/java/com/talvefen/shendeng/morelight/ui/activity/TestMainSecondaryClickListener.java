@@ -3,7 +3,7 @@ package com.talvefen.shendeng.morelight.ui.activity;
 import android.view.View;
 
 /**
- * Any click on the bound view calls the activity's onBackClick.
+ * Any click on the bound view calls the activity's onLeftClick.
  */
 class TestMainSecondaryClickListener implements View.OnClickListener {
     final TestMainActivity_ activity;
