@@ -4,7 +4,7 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGattCharacteristic;
 
 /**
- * Holds every argument of a characteristic callback so onReceiveCharacteristic can run later where
+ * Holds every argument of a characteristic callback so onCharacteristicChanged can run later where
  * this is posted.
  */
 class BluetoothCharacteristicRunnable
@@ -30,6 +30,6 @@ class BluetoothCharacteristicRunnable
   @Override
   public void run()
   {
-    this.activity.onReceiveCharacteristic(this.device, this.status, this.characteristic, this.data);
+    this.activity.onCharacteristicChanged(this.device, this.status, this.characteristic, this.data);
   }
 }

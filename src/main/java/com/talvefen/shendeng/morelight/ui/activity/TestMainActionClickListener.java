@@ -3,7 +3,7 @@ package com.talvefen.shendeng.morelight.ui.activity;
 import android.view.View;
 
 /**
- * Any click on the bound view calls the activity's onActionClick.
+ * Any click on the bound view calls the activity's onConnectClick.
  */
 class TestMainActionClickListener implements View.OnClickListener {
     final TestMainActivity_ activity;
@@ -14,6 +14,6 @@ class TestMainActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.onActionClick();
+        activity.onConnectClick(view);
     }
 }

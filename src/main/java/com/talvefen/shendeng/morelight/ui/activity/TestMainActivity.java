@@ -88,7 +88,7 @@ public class TestMainActivity extends BaseControlActivity implements BluetoothCl
         if (resultCode == RESULT_OK && result != null) {
             selectedDevice = result.getDevice();
             rssiView.setText(String.valueOf(result.getRssi()));
-            // The loading dialog stays up until onConnected matches this device. Failure or
+            // The loading dialog stays up until onDeviceReady matches this device. Failure or
             // disconnect callbacks reset the labels but never call hideLoading.
             showLoading(getString(R.string.device_connecting, selectedDevice.getAddress()));
             connectDevice();
@@ -134,7 +134,7 @@ public class TestMainActivity extends BaseControlActivity implements BluetoothCl
             DeviceAddActivity_.intent(this).startForResult(REQUEST_SCAN_DEVICE);
         } else {
             bluetoothClient.disconnect(selectedDevice);
-            // The UI resets at once without waiting for the link to drop. A later onDisconnected
+            // The UI resets at once without waiting for the link to drop. A later onDeviceDisconnected
             // for the same device repeats the reset.
             showDisconnected();
         }
@@ -270,7 +270,7 @@ public class TestMainActivity extends BaseControlActivity implements BluetoothCl
 
     @UiThread
     @Override
-    public void onConnected(BluetoothDevice device) {
+    public void onDeviceReady(BluetoothDevice device) {
         if (selectedDevice.getAddress().equals(device.getAddress())) {
             hideLoading();
             showConnected();
@@ -285,7 +285,7 @@ public class TestMainActivity extends BaseControlActivity implements BluetoothCl
 
     @UiThread
     @Override
-    public void onDisconnected(BluetoothDevice device) {
+    public void onDeviceDisconnected(BluetoothDevice device) {
         if (selectedDevice.getAddress().equals(device.getAddress())) {
             showDisconnected();
         }
@@ -305,7 +305,7 @@ public class TestMainActivity extends BaseControlActivity implements BluetoothCl
      */
     @UiThread
     @Override
-    public void onCharacteristicEvent(BluetoothDevice device, int type, BluetoothGattCharacteristic characteristic, byte[] value) {
+    public void onCharacteristicChanged(BluetoothDevice device, int type, BluetoothGattCharacteristic characteristic, byte[] value) {
         if (selectedDevice.getAddress().equals(device.getAddress())) {
             if (type == 3) {
                 try {

@@ -16,7 +16,7 @@ class TestMainAddressRunnable implements Runnable {
 
     @Override
     public void run() {
-        // delegates to the activity through its generated accessor
-        TestMainActivity_.access$000(activity, device);
+        // delegates to the activity's matching Bluetooth callback
+        activity.onDeviceReady(device);
     }
 }
