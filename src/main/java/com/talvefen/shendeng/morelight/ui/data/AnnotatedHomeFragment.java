@@ -13,7 +13,7 @@ import android.widget.ImageView;
 
 import com.talvefen.shendeng.morelight.R;
 
-import com.talvefen.shendeng.morelight.ui.data.FragmentBuilder;
+import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -150,11 +150,11 @@ public final class AnnotatedHomeFragment extends HomeFragment implements HasView
     }
 
     @Override
-    public void onConnectionStateChanged(final BluetoothDevice device, final int state) {
+    public void onRssiRead(final BluetoothDevice device, final int state) {
         this.mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                AnnotatedHomeFragment.super.onConnectionStateChanged(device, state);
+                AnnotatedHomeFragment.super.onRssiRead(device, state);
             }
         });
     }
@@ -170,13 +170,13 @@ public final class AnnotatedHomeFragment extends HomeFragment implements HasView
     }
 
     @Override
-    public void onReceive(final BluetoothDevice device, final int action,
+    public void onCharacteristicChanged(final BluetoothDevice device, final int action,
                           final BluetoothGattCharacteristic characteristic, final byte[] data) {
         // The same data array is handed over and is read only when the runnable runs.
         this.mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                AnnotatedHomeFragment.super.onReceive(device, action, characteristic, data);
+                AnnotatedHomeFragment.super.onCharacteristicChanged(device, action, characteristic, data);
             }
         });
     }

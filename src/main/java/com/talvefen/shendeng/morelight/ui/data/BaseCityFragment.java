@@ -34,11 +34,11 @@ public class BaseCityFragment extends Fragment {
      */
     @AfterViews
     public void initServices() {
-        userAgent = new UserAgent(r());
-        apiClient = ApiClient.getInstance(r());
-        storage = SharedPreferenceService.getInstance(r());
-        deviceAgent = new DeviceAgent(r());
-        shopAgent = new ReportApi(r());
+        userAgent = new UserAgent(getActivity());
+        apiClient = ApiClient.getInstance(getActivity());
+        storage = SharedPreferenceService.getInstance(getActivity());
+        deviceAgent = new DeviceAgent(getActivity());
+        shopAgent = new ReportApi(getActivity());
 
     }
 
@@ -57,10 +57,10 @@ public class BaseCityFragment extends Fragment {
     }
     
     void showToast(String s) {
-    	ToastHelper.showToast(r(), s);
+    	ToastHelper.showToast(getActivity(), s);
     }
     void showToast(int i) {
-    	ToastHelper.showToast(r(), i);
+    	ToastHelper.showToast(getActivity(), i);
     }
     
     /**
@@ -69,7 +69,7 @@ public class BaseCityFragment extends Fragment {
      */
     public void showLoading(String loadingText) {
         if (loadingDialog == null) {
-            loadingDialog = new LoadingDialog(r(), loadingText, R.anim.frame);
+            loadingDialog = new LoadingDialog(getActivity(), loadingText, R.anim.frame);
         }
         loadingDialog.show();
     }

@@ -38,12 +38,12 @@ public final class CityFragment
     }
 
     @Override
-    public void j()
+    public void onDestroyView()
     {
         // rootView is dropped before calling super, so findViewById stops returning views from a
         // discarded hierarchy.
         rootView = null;
-        super.j();
+        super.onDestroyView();
     }
 
     @Override
@@ -57,13 +57,13 @@ public final class CityFragment
     }
 
     @Override
-    public void a(Bundle bundle)
+    public void onCreate(Bundle bundle)
     {
         // This fragment's notifier is swapped in for the duration of creation, so listeners
         // registered meanwhile attach to it; the previous notifier is restored afterwards.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(injectionHelper);
         injectOnCreate(bundle);
-        super.a(bundle);
+        super.onCreate(bundle);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
@@ -97,7 +97,7 @@ public final class CityFragment
         public BaseCityFragment build()
         {
             CityFragment cityFragment = new CityFragment();
-            cityFragment.g(args);
+            cityFragment.setArguments(args);
             return cityFragment;
         }
 

@@ -114,7 +114,7 @@ public final class CityListBluetoothFragment
         initServices();
     }
 
-    public void onConnecting(final BluetoothDevice device)
+    public void onConnected(final BluetoothDevice device)
     {
         // Because the call is posted, the parent handler runs later on the main thread, after this
         // method returns, in the order posted.
@@ -122,7 +122,7 @@ public final class CityListBluetoothFragment
 
             public void run()
             {
-                CityListBluetoothFragment.super.onConnecting(device);
+                CityListBluetoothFragment.super.onConnected(device);
             }
         });
     }
@@ -141,38 +141,38 @@ public final class CityListBluetoothFragment
         });
     }
 
-    public void onDeviceDisconnected(final BluetoothDevice device)
+    public void onDisconnected(final BluetoothDevice device)
     {
         // Same main-thread hand-off as onConnecting.
         mainHandler.post(new Runnable() {
 
             public void run()
             {
-                CityListBluetoothFragment.super.onDeviceDisconnected(device);
+                CityListBluetoothFragment.super.onDisconnected(device);
             }
         });
     }
 
-    public void onConnectFailed(final BluetoothDevice device, final int status)
+    public void onRssiRead(final BluetoothDevice device, final int status)
     {
         // Same main-thread hand-off as onConnecting.
         mainHandler.post(new Runnable() {
 
             public void run()
             {
-                CityListBluetoothFragment.super.onConnectFailed(device, status);
+                CityListBluetoothFragment.super.onRssiRead(device, status);
             }
         });
     }
 
-    public void onDeviceReady(final BluetoothDevice device)
+    public void onServicesDiscovered(final BluetoothDevice device)
     {
         // Same main-thread hand-off as onConnecting.
         mainHandler.post(new Runnable() {
 
             public void run()
             {
-                CityListBluetoothFragment.super.onDeviceReady(device);
+                CityListBluetoothFragment.super.onServicesDiscovered(device);
             }
         });
     }

@@ -114,7 +114,7 @@ public class CityListFragment extends BluetoothFragment implements AbPullToRefre
 	
 	@ItemClick(R.id.lv_city)
 	void openShopDetail(ShopInfo shopInfo) {
-		ShopDetailActivity_.intent(this).shopInfo(shopInfo).start();
+		ShopDetailActivity_.intent(this).withShopInfo(shopInfo).start();
 	}
 	
 	void searchCity(String cityName){

@@ -16,6 +16,6 @@ class ClickForwarderA
      */
     public void onClick(android.view.View view)
     {
-        binder.onClick(view);
+        binder.onBeginClick(view);
     }
 }

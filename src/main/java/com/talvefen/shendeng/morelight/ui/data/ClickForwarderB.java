@@ -13,6 +13,6 @@ class ClickForwarderB
 
     public void onClick(android.view.View view)
     {
-        binder.onClick(view);
+        binder.onBeginClick(view);
     }
 }

@@ -14,6 +14,6 @@ class ClickForwarderD
     public void onClick(android.view.View view)
     {
         // Every click is passed straight to the binder; no filtering by view happens here.
-        binder.onClick(view);
+        binder.onBeginClick(view);
     }
 }

@@ -3,7 +3,7 @@ package com.talvefen.shendeng.morelight.ui.data;
 import android.bluetooth.BluetoothDevice;
 
 /**
- * Wraps owner.connectDevice(device) in a Runnable so the call can be scheduled instead of made
+ * Wraps owner.bluetoothManager.connect(device) in a Runnable so the call can be scheduled instead of made
  * inline.
  */
 class ConnectTask implements Runnable {
@@ -18,6 +18,6 @@ class ConnectTask implements Runnable {
 
     @Override
     public void run() {
-        owner.connectDevice(device);
+        owner.bluetoothManager.connect(device);
     }
 }

@@ -21,12 +21,12 @@ public final class ControlFragmentImpl extends ControlFragment implements HasVie
     private View rootView;
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // Swaps in this fragment's notifier so that the listener registered in initViews attaches
         // here; the previous notifier is restored after super.a.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
         initViews(savedInstanceState);
-        super.a(savedInstanceState);
+        super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
@@ -51,9 +51,9 @@ public final class ControlFragmentImpl extends ControlFragment implements HasVie
     }
 
     @Override
-    public void j() {
+    public void onDestroyView() {
         rootView = null;
-        super.j();
+        super.onDestroyView();
     }
 
     private void initViews(Bundle savedInstanceState) {
@@ -81,14 +81,13 @@ public final class ControlFragmentImpl extends ControlFragment implements HasVie
 
     public static class ControlFragmentBuilder extends FragmentBuilder {
 
-        @Override
         public Object b() {
             return build();
         }
 
         public ControlFragment build() {
             ControlFragmentImpl fragment_ = new ControlFragmentImpl();
-            fragment_.g(a);
+            fragment_.setArguments(args);
             return fragment_;
         }
     }}

@@ -362,7 +362,7 @@ public class CslTestFragment extends BluetoothFragment {
                         rightArrow.setImageResource(R.drawable.csl_right_on);
                         bottomArrow.setImageResource(R.drawable.csl_bottom_on);
                         CslResultActivity_.intentFor(getActivity())
-                                .leftCorrect(leftCorrect).rightCorrect(rightCorrect).device(bluetoothDevice)
+                                .withLeftCorrectNum(leftCorrect).withRightCorrectNum(rightCorrect).withDevice(bluetoothDevice)
                                 .start();
 
                         beginTestButton.setText(R.string.button_begin_test);

@@ -186,7 +186,7 @@ public final class CslTestFragmentBinder
     }
 
     @Override
-    public void onConnectionStateChanged(final BluetoothDevice bluetoothDevice, final int newState) {
+    public void onRssiRead(final BluetoothDevice bluetoothDevice, final int newState) {
         uiHandler.post(new DeviceIntRunnableB(this, bluetoothDevice, newState));
     }
 
@@ -222,7 +222,7 @@ public final class CslTestFragmentBinder
     }
 
     private void superOnConnectionStateChanged(BluetoothDevice device, int newState) {
-        super.onConnectionStateChanged(device, newState);
+        super.onRssiRead(device, newState);
     }
 
     private void superOnCharacteristicChanged(BluetoothDevice device, int status, BluetoothGattCharacteristic characteristic, byte[] data) {

@@ -14,6 +14,7 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.talvefen.sdk.config.TokenProvider;
 import com.talvefen.sdk.util.AppLog;
 import com.talvefen.sdk.volley.ApiListener;
 import com.talvefen.shendeng.morelight.R;
@@ -140,6 +141,8 @@ public class DataFragment extends BluetoothFragment implements ApiListener {
     List<String> weekDates;
 
     ReportApi summaryRecorder;
+
+    TokenProvider accountManager = new TokenProvider();
 
     /**
      * delayUpdateUI reads this to redraw whichever tab is showing.

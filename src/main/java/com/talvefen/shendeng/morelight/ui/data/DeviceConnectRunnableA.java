@@ -3,7 +3,7 @@ package com.talvefen.shendeng.morelight.ui.data;
 import android.bluetooth.BluetoothDevice;
 
 /**
- * Captures binder and device so the binder's static onConnecting call can run later, wherever this
+ * Captures binder and device so the binder's static runSuperOnServicesDiscovered call can run later, wherever this
  * is posted.
  */
 class DeviceConnectRunnableA
@@ -21,6 +21,6 @@ class DeviceConnectRunnableA
 
     public void run()
     {
-        com.talvefen.shendeng.morelight.ui.data.CslTestFragmentBinder.onConnecting(binder, device);
+        com.talvefen.shendeng.morelight.ui.data.CslTestFragmentBinder.runSuperOnServicesDiscovered(binder, device);
     }
 }

@@ -3,7 +3,7 @@ package com.talvefen.shendeng.morelight.ui.data;
 import android.bluetooth.BluetoothDevice;
 
 /**
- * Captures binder and device so the binder's static onDeviceDisconnected call can run later,
+ * Captures binder and device so the binder's static runSuperOnConnected call can run later,
  * wherever this is posted.
  */
 class DeviceConnectRunnableB implements Runnable
@@ -22,6 +22,6 @@ class DeviceConnectRunnableB implements Runnable
 	@Override
 	public void run()
 	{
-		com.talvefen.shendeng.morelight.ui.data.CslTestFragmentBinder.onDeviceDisconnected(binder, device);
+		com.talvefen.shendeng.morelight.ui.data.CslTestFragmentBinder.runSuperOnConnected(binder, device);
     }
 }

@@ -3,7 +3,7 @@ package com.talvefen.shendeng.morelight.ui.data;
 import android.bluetooth.BluetoothDevice;
 
 /**
- * Captures binder, device and status so the static onConnectFailed call runs later with the values
+ * Captures binder, device and status so the static runSuperOnConnectionStateChanged call runs later with the values
  * fixed here.
  */
 class DeviceIntRunnableB implements Runnable
@@ -25,6 +25,6 @@ class DeviceIntRunnableB implements Runnable
 	@Override
 	public void run()
 	{
-		com.talvefen.shendeng.morelight.ui.data.CslTestFragmentBinder.onConnectFailed(binder, device, status);
+		com.talvefen.shendeng.morelight.ui.data.CslTestFragmentBinder.runSuperOnConnectionStateChanged(binder, device, status);
 	}
 }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.av;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -40,10 +40,10 @@ public class DeviceListFragment extends BaseCityFragment {
 
     @AfterViews
     void setupViews() {
-        pagerAdapter = new DevicePagerAdapter(v());
-        viewPager.a(pagerAdapter);
-        viewPager.b(true);
-        viewPager.b(new PageChangeListener());
+        pagerAdapter = new DevicePagerAdapter(getChildFragmentManager());
+        viewPager.setAdapter(pagerAdapter);
+        viewPager.setNoScroll(true);
+        viewPager.addOnPageChangeListener(new PageChangeListener());
 
         // Exceptions are only printed, so one or both receivers may be left null.
         try {
@@ -51,24 +51,24 @@ public class DeviceListFragment extends BaseCityFragment {
             IntentFilter filter = new IntentFilter();
             // Senders must use the full action, e.g. "com.talvefen.shendeng.morelight.jump".
             filter.addAction("com.talvefen.shendeng.morelight" + ".jump");
-            r().registerReceiver(jumpReceiver, filter);
+            getActivity().registerReceiver(jumpReceiver, filter);
 
             closeReceiver = new CloseReceiver();
             IntentFilter filter2 = new IntentFilter();
             filter2.addAction("com.talvefen.shendeng.morelight" + ".close");
-            r().registerReceiver(closeReceiver, filter2);
+            getActivity().registerReceiver(closeReceiver, filter2);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void M() {
-        super.M();
+    public void onDestroy() {
+        super.onDestroy();
 
         // Pairs with the two registrations in setupViews.
-        r().unregisterReceiver(jumpReceiver);
-        r().unregisterReceiver(closeReceiver);
+        getActivity().unregisterReceiver(jumpReceiver);
+        getActivity().unregisterReceiver(closeReceiver);
     }
 
     @Click({R.id.left, R.id.right})
@@ -77,14 +77,14 @@ public class DeviceListFragment extends BaseCityFragment {
             case R.id.left:
                 // Only the left button changes page. The right one starts ConfigDeviceActivity_,
                 // so page 1 is reached through the jump broadcast.
-                viewPager.a(PAGE_LEFT);
+                viewPager.setCurrentItem(PAGE_LEFT);
                 break;
             case R.id.right:
                 ConfigDeviceActivity_//
-                        .intentBuilder(this)//
-                        .b(2)//
-                        .b(SdkConfig.get(r()))//
-                        .a(1);
+                        .supportIntentBuilder(this)//
+                        .setConfigDeviceType(2)//
+                        .setCompanyId(SdkConfig.get(getActivity()))//
+                        .startForResult(1);
                 break;
         }
     }
@@ -95,7 +95,7 @@ public class DeviceListFragment extends BaseCityFragment {
         public void onReceive(Context context, Intent intent) {
             // A jump broadcast shows the control page, and a close broadcast returns to the list
             // page.
-            viewPager.a(PAGE_RIGHT);
+            viewPager.setCurrentItem(PAGE_RIGHT);
         }
     }
 
@@ -103,11 +103,11 @@ public class DeviceListFragment extends BaseCityFragment {
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            viewPager.a(PAGE_LEFT);
+            viewPager.setCurrentItem(PAGE_LEFT);
         }
     }
 
-    private class DevicePagerAdapter extends av {
+    private class DevicePagerAdapter extends FragmentPagerAdapter {
 
         /**
          * Filled once in the constructor. getItem returns the same two instances every time, so
@@ -118,7 +118,7 @@ public class DeviceListFragment extends BaseCityFragment {
         public DevicePagerAdapter(FragmentManager fm) {
             super(fm);
 
-            pages.add(DeviceListFragmentInjected.stopRefreshing().build());
+            pages.add(CityFragment.builder().build());
             pages.add(ControlFragmentImpl.builder().build());
         }
 

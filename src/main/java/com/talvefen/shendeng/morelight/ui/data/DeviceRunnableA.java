@@ -3,7 +3,7 @@ package com.talvefen.shendeng.morelight.ui.data;
 import android.bluetooth.BluetoothDevice;
 
 /**
- * Captures binder and device so the binder's static onDeviceReady call can run later, wherever
+ * Captures binder and device so the binder's static runSuperOnDisconnected call can run later, wherever
  * this is posted.
  */
 class DeviceRunnableA implements Runnable
@@ -20,6 +20,6 @@ class DeviceRunnableA implements Runnable
 
     public void run()
     {
-        com.talvefen.shendeng.morelight.ui.data.CslTestFragmentBinder.onDeviceReady(binder, device);
+        com.talvefen.shendeng.morelight.ui.data.CslTestFragmentBinder.runSuperOnDisconnected(binder, device);
     }
 }

@@ -1,13 +1,14 @@
 package com.talvefen.shendeng.morelight.ui.data;
 
 import android.view.View;
+import com.talvefen.shendeng.morelight.ui.activity.MineActivity;
 
 final class ForwardingClickListenerB
   implements View.OnClickListener
 {
-  final MineFragmentInjected fragment;
+  final MineActivity fragment;
 
-  ForwardingClickListenerB(MineFragmentInjected paramMineFragmentInjected)
+  ForwardingClickListenerB(MineActivity paramMineFragmentInjected)
   {
     this.fragment = paramMineFragmentInjected;
   }

@@ -29,6 +29,6 @@ class GattCharacteristicRunnableA
 
     public void run()
     {
-        com.talvefen.shendeng.morelight.ui.data.CslTestFragmentBinder.onCharacteristicChanged(binder, device, status, characteristic, value);
+        com.talvefen.shendeng.morelight.ui.data.CslTestFragmentBinder.runSuperOnCharacteristicChanged(binder, device, status, characteristic, value);
     }
 }

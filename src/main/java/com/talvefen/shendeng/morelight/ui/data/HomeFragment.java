@@ -283,7 +283,7 @@ public class HomeFragment extends BluetoothFragment {
     }
 
     @Override
-    public void onReceive(BluetoothDevice device, int action, BluetoothGattCharacteristic characteristic, byte[] mScanRecord) {
+    public void onCharacteristicChanged(BluetoothDevice device, int action, BluetoothGattCharacteristic characteristic, byte[] mScanRecord) {
         // Only action 3 frames from the connected device are handled. A frame that fails to parse
         // is dropped.
         if (action == 3) {

@@ -20,7 +20,7 @@ public class TextFragment extends IndexedFragment {
         IndexedFragment contentFragment = new TextFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("index", index);
-        contentFragment.g(bundle);
+        contentFragment.setArguments(bundle);
         contentFragment.setIndex(index);
         return contentFragment;
     }

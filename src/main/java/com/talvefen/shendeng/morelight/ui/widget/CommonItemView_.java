@@ -15,7 +15,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Generated subclass: it inflates item_common_view, binds the child views and then runs
  * applyAttributes.
  */
-public final class CommonItemView_ extends CommonItemView implements HasViews, OnViewChangedListener {
+public final class CommonItemView_ extends CommonItemView implements OnViewChangedListener {
 
     private boolean inflated = false;
     private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
@@ -43,7 +43,7 @@ public final class CommonItemView_ extends CommonItemView implements HasViews, O
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.item_common_view, this);
-            viewNotifier.notifyViewChanged((HasViews) this);
+            viewNotifier.notifyViewChanged(new HasViewsAdapter(this));
         }
         super.onFinishInflate();
     }

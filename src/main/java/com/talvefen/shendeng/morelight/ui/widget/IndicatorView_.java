@@ -13,7 +13,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 /**
  * Generated subclass: it inflates view_wizard_indicator and binds the container.
  */
-public final class IndicatorView_ extends IndicatorView implements HasViews, OnViewChangedListener {
+public final class IndicatorView_ extends IndicatorView implements OnViewChangedListener {
 
     private boolean inflated;
     private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
@@ -49,7 +49,7 @@ public final class IndicatorView_ extends IndicatorView implements HasViews, OnV
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.view_wizard_indicator, this);
-            viewNotifier.notifyViewChanged((HasViews) this);
+            viewNotifier.notifyViewChanged(new HasViewsAdapter(this));
         }
         super.onFinishInflate();
     }

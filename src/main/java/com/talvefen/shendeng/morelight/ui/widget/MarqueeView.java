@@ -80,7 +80,7 @@ public class MarqueeView extends RelativeLayout implements ViewPager.OnPageChang
             adapter = new LoopPagerAdapter(getContext(), imageUrls, imageResIds);
         }
         viewPager.setAdapter(adapter);
-        viewPager.a(this);
+        viewPager.addOnPageChangeListener(this);
 
         // The lists are still empty at inflation unless filled earlier, so usually no dots are
         // shown.
@@ -280,8 +280,8 @@ public class MarqueeView extends RelativeLayout implements ViewPager.OnPageChang
                 NetworkImageView imageView = new NetworkImageView(context);
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                 imageView.setTag(position);
-                imageView.a(imageResIds.get(position));
-                imageView.a(
+                imageView.setDefaultImageResId(imageResIds.get(position));
+                imageView.setImageUrl(
                         imageUrls.get(position),
                         ImageLoaderProvider.getInstance(context).getImageLoader());
 
