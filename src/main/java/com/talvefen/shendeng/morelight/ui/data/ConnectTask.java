@@ -3,8 +3,8 @@ package com.talvefen.shendeng.morelight.ui.data;
 import android.bluetooth.BluetoothDevice;
 
 /**
- * Wraps owner.bluetoothManager.connect(device) in a Runnable so the call can be scheduled instead of made
- * inline.
+ * Wraps owner.bluetoothManager.connect(device) in a Runnable so the call can be scheduled
+ * instead of made inline.
  */
 class ConnectTask implements Runnable {
     final CityListBluetoothFragment owner;

@@ -3,8 +3,8 @@ package com.talvefen.shendeng.morelight.ui.data;
 import android.bluetooth.BluetoothDevice;
 
 /**
- * Captures binder and device so the binder's static runSuperOnServicesDiscovered call can run later, wherever this
- * is posted.
+ * Captures binder and device so the binder's static runSuperOnServicesDiscovered call can run
+ * later, wherever this is posted.
  */
 class DeviceConnectRunnableA
     implements Runnable

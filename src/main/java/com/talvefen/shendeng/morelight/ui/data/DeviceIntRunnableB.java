@@ -3,8 +3,8 @@ package com.talvefen.shendeng.morelight.ui.data;
 import android.bluetooth.BluetoothDevice;
 
 /**
- * Captures binder, device and status so the static runSuperOnConnectionStateChanged call runs later with the values
- * fixed here.
+ * Captures binder, device and status so the static runSuperOnConnectionStateChanged call runs
+ * later with the values fixed here.
  */
 class DeviceIntRunnableB implements Runnable
 {
