@@ -58,7 +58,7 @@ public class MineActivity extends BaseActivity {
      * These ids must match the row containers bound in MineActivity_.
      */
     @Click({R.id.itemNickname, R.id.itemAccount, R.id.itemChangePsw, R.id.itemHelp, R.id.itemAbout, R.id.itemLogout})
-    void onMenuItemClick(View view) {
+    public void onMenuItemClick(View view) {
         switch (view.getId()) {
             case R.id.itemNickname:
                 UserInfoActivity_.intentBuilder(this).start();
