@@ -93,8 +93,9 @@ public class LearnTimeService extends Service implements BluetoothCallback {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Detach so the client stops calling into a destroyed service.
+        // Detach so the client stops calling into a destroyed service, and stop the timed sync.
         bleClient.removeCallback(this);
+        timeoutHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -253,9 +254,9 @@ public class LearnTimeService extends Service implements BluetoothCallback {
                                         database.save(learnTime1);
                                     }
                                 }
-                                // Requests continue while currentIndex is above 0. Once it reaches
-                                // 0, the device is sent the finish command instead.
-                                if (currentIndex > 0) {
+                                // Requests continue while currentIndex is 0 or above. Once it is
+                                // below 0, the device is sent the finish command instead.
+                                if (currentIndex >= 0) {
                                     try {
                                         Cmd cmdSync = CmdBuilder.buildValue9Cmd(pendingIndices.get(currentIndex));
                                         bleClient.write(connectedDevice, cmdSync.getBytes());

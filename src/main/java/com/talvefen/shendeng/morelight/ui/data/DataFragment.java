@@ -28,6 +28,7 @@ import com.talvefen.shendeng.morelight.database.LearnTimeDao;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -417,6 +418,12 @@ public class DataFragment extends BluetoothFragment implements ApiListener {
     }
 
     public void refreshStats() {
+        todayLearnMinutes = 0;
+        todayWrongCount = 0;
+        yesterdayLearnMinutes = 0;
+        yesterdayWrongCount = 0;
+        Arrays.fill(weeklyLearnMinutes, 0);
+        Arrays.fill(weeklyWrongCounts, 0);
         thisWeekLearnMinutes = 0;
         thisWeekWrongCount = 0;
 
