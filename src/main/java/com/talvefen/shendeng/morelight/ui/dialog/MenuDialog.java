@@ -14,8 +14,12 @@ import com.talvefen.shendeng.morelight.R;
 
 public class MenuDialog extends Dialog implements View.OnClickListener {
     private SparseArray<MenuItemHolder> viewHolders;
-    private int[] itemIds = new int[]{};
-    private int[] itemTypes = new int[]{};
+    /**
+     * Ids of the avatar_to_arrays items as UserInfoPhotoChooserClickListener reads them: 1 camera,
+     * 2 gallery.
+     */
+    private int[] itemIds = new int[]{1, 2};
+    private int[] itemTypes = new int[]{STYLE_TOP, STYLE_BOTTOM};
     private View.OnClickListener listener;
     private LayoutInflater inflater;
     private final Context context;
@@ -53,7 +57,8 @@ public class MenuDialog extends Dialog implements View.OnClickListener {
         rootView.addView(spaceLayout);
 
         for (int i = 0; i < itemsTexts.length; i++) {
-            rootView.addView(createItemView(itemsTexts[i], itemIds[i], itemTypes[i], R.drawable.shape_avatar_dialog_top + i));
+            rootView.addView(createItemView(itemsTexts[i], itemIds[i], itemTypes[i],
+                    i == 0 ? R.drawable.shape_avatar_dialog_top : R.drawable.shape_avatar_dialog_bottom));
             LinearLayout lineLayout = new LinearLayout(context);
         }
         // 空格
