@@ -6,7 +6,7 @@ import android.widget.EditText;
 import com.talvefen.shendeng.morelight.bean.DeviceList;
 
 /**
- * Applies the trimmed dialog text as the device's new name and saves it.
+ * Applies the trimmed dialog text as the device's new name, saves it and redraws the grid.
  */
 class DeviceRenameConfirmListener
   implements DialogInterface.OnClickListener
@@ -31,5 +31,6 @@ class DeviceRenameConfirmListener
     this.list.setName(this.activity.pendingAddress);
     // The name must be set before update so the saved record carries it.
     this.activity.deviceDao.save(this.list);
+    this.activity.refreshDeviceList();
   }
 }
