@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLog.LogItem;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -88,8 +89,16 @@ public class DeviceGridTest extends AppTestBase {
         return ((BluetoothDevice) next.getParcelableExtra("mBluetoothDevice")).getAddress();
     }
 
+    /** The request to switch Bluetooth on that the screen made last. */
+    private static Intent askedToSwitchOn(Activity screen) {
+        shadowOf(screen).getNextStartedActivity();
+        Intent ask = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, ask.getAction());
+        return ask;
+    }
+
     private List<String> savedNames() {
-        List<String> names = new java.util.ArrayList<>();
+        List<String> names = new ArrayList<>();
         for (DeviceList device : DeviceListDao.getInstance(app).getByUid(uid)) {
             names.add(device.getName());
         }
@@ -220,5 +229,67 @@ public class DeviceGridTest extends AppTestBase {
         assertFalse(grid.isFinishing());
         grid.onBackPressed();
         assertTrue(grid.isFinishing());
+    }
+
+    @Test
+    public void bluetoothOffAsksToSwitchItOnBeforeAConnectOrAScan() {
+        MainActivity2_ grid = openGrid("radio@example.com", "Desk");
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        tap(grid, 0);
+        shadowOf(grid).receiveResult(askedToSwitchOn(grid), Activity.RESULT_CANCELED, null);
+        assertEquals("请先打开蓝牙", lastToast());
+        idle(100);
+        assertNull(shadowOf(grid).getNextStartedActivity());
+
+        tap(grid, 0);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf(grid).receiveResult(askedToSwitchOn(grid), Activity.RESULT_OK, null);
+        idle(100);
+        assertEquals("the tapped lamp connects once Bluetooth is on", LampStandIn.DEFAULT_ADDRESS, homeOpenedFor(grid));
+
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        grid.findViewById(R.id.right).performClick();
+        Activity add = follow(grid);
+        Intent ask = askedToSwitchOn(add);
+        idle(3000);
+        assertFalse(visibleTexts(add).contains("MOR-2B17"));
+        shadowOf(add).receiveResult(ask, Activity.RESULT_CANCELED, null);
+        ask = askedToSwitchOn(add);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf(add).receiveResult(ask, Activity.RESULT_OK, null);
+        idle(100);
+        assertTrue(visibleTexts(add).contains("MOR-2B17"));
+    }
+
+    @Test
+    public void aLampOutOfRangeTimesOutAndALostLampIsReported() {
+        MainActivity2_ grid = openGrid("lost@example.com", "Desk", "Away");
+        tap(grid, 1);
+        idle(9900);
+        assertNull(lastToast());
+        idle(100);
+        assertEquals("连接超时", lastToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(grid).getNextStartedActivity());
+
+        tap(grid, 0);
+        idle(100);
+        LampStandIn.remove(LampStandIn.DEFAULT_ADDRESS);
+        idle(10);
+        assertEquals("已断开连接：" + LampStandIn.DEFAULT_ADDRESS, lastToast());
+    }
+
+    @Test
+    public void theTestTileOpensTheWebTestPageExceptInVietnamese() {
+        MainActivity2_ grid = openGrid("tester@example.com", "Desk");
+        tap(grid, 1);
+        assertEquals(WebTestActivity_.class.getName(), shadowOf(grid).getNextStartedActivity().getComponent().getClassName());
+
+        RuntimeEnvironment.setQualifiers("vi");
+        grid = open(MainActivity2_.class, new Intent(app, MainActivity2_.class));
+        assertFalse(visibleTexts(grid).contains("测试"));
+        assertTrue(visibleTexts(grid).contains("Desk"));
+        tap(grid, 1);
+        assertNull(shadowOf(grid).getNextStartedActivity());
     }
 }
