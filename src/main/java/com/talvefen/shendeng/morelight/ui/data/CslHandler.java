@@ -9,7 +9,8 @@ import com.talvefen.shendeng.morelight.bluetooth.CmdBuilder;
 import com.talvefen.shendeng.morelight.bluetooth.CmdCodes;
 
 /**
- * Dispatches CslTestFragment messages. Code 1 sends the first left pattern and enables input. Code
+ * Dispatches CslTestFragment messages. Code 1 sends the first left pattern and enables input, unless
+ * the test was stopped during the countdown. Code
  * 2 shows the alert before the right phase. Code 3 resets the device and queues the time command.
  * Code 4 writes the Cmd held in obj.
  */
@@ -22,7 +23,7 @@ class CslHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        if (msg.what == 1) {
+        if (msg.what == 1 && this.fragment.testing) {
             try {
                 // Only slot 0 of the left sequence is sent here. Later slots come from
                 // recordResponse.
