@@ -11,7 +11,9 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.AnimationDrawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.talvefen.sdk.api.v2.network.CloudStandIn;
@@ -51,6 +53,11 @@ public class VisionTestTest extends LampScreenBase {
         beginTest(home);
         assertEquals(s(R.string.button_testing), text(home, R.id.begin_test));
         assertEquals(View.VISIBLE, home.findViewById(R.id.iv_ready).getVisibility());
+        AnimationDrawable countdown = (AnimationDrawable) ((ImageView) home.findViewById(R.id.iv_ready)).getDrawable();
+        int[] frames = {R.drawable.csl_ready3, R.drawable.csl_ready2, R.drawable.csl_ready1};
+        for (int i = 0; i < 3; i++) {
+            assertEquals(frames[i], shadowOf(countdown.getFrame(i)).getCreatedFromResId());
+        }
         idle(4900);
         assertEquals("the countdown is over", View.GONE, home.findViewById(R.id.iv_ready).getVisibility());
         assertEquals("no symbol before 5 s", -1, lamp.symbol);
@@ -190,5 +197,7 @@ public class VisionTestTest extends LampScreenBase {
                 "2024-03-01", "08:00:00", left + 7 + wrong + 3, right + 8 + wrong + 2, rate + "75%",
                 "2024-03-02", "09:30:05", left + 10 + wrong + 0, right + 9 + wrong + 1, rate + "95%"),
                 visibleTexts(history));
+        history.findViewById(R.id.left).performClick();
+        assertTrue(history.isFinishing());
     }
 }

@@ -143,8 +143,8 @@ public class CslResultActivity extends BaseActivity implements ApiListener {
             onBackPressed();
             break;
         case R.id.btn_cslok:
-            // A failed test opens the home screen with testFailed set and closes this one, instead
-            // of going back.
+            // A failed test opens the lamp's screen again on its shops tab (isToCity) and closes
+            // this one, instead of going back.
             if (passed) {
             	onBackPressed();
             } else {
