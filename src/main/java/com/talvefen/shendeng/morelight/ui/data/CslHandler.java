@@ -9,8 +9,7 @@ import com.talvefen.shendeng.morelight.bluetooth.CmdBuilder;
 import com.talvefen.shendeng.morelight.bluetooth.CmdCodes;
 
 /**
- * Dispatches CslTestFragment messages. Code 1 sends the first left pattern and enables input, unless
- * the test was stopped during the countdown. Code
+ * Dispatches CslTestFragment messages. Code 1 sends the first left pattern and enables input. Code
  * 2 shows the alert before the right phase. Code 3 resets the device and queues the time command.
  * Code 4 writes the Cmd held in obj.
  */
@@ -23,7 +22,7 @@ class CslHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        if (msg.what == 1 && this.fragment.testing) {
+        if (msg.what == 1) {
             try {
                 // Only slot 0 of the left sequence is sent here. Later slots come from
                 // recordResponse.
@@ -39,6 +38,8 @@ class CslHandler extends Handler {
                     this.fragment.getResources().getString(R.string.alert_title), this.fragment.getResources().getString(R.string.alert_message), new AlertDismissRunnable(this));
             this.fragment.setButtonsEnabled(true);
         } else if (msg.what == 3) {
+            // A reset also drops the first pattern a countdown still has queued.
+            removeMessages(1);
             try {
                 Cmd cmd = CmdCodes.buildResetCmd();
                 this.fragment.bluetoothConnection.write(this.fragment.bluetoothDevice, cmd.getBytes());
