@@ -100,7 +100,7 @@ public class ShopDetailActivity extends BaseActivity {
         try {
             // With no app able to handle the geo URI, startActivity throws, and the user gets a
             // toast instead.
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("geo:" + shop.getLng() + "," + shop.getLat()));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("geo:" + shop.getLat() + "," + shop.getLng()));
             startActivity(intent);
         } catch (Exception e) {
             showToast(R.string.toast_no_map);
