@@ -163,7 +163,8 @@ public class CityListFragment extends BluetoothFragment implements AbPullToRefre
 	@Override
 	public void OnFetchDataFailed(int frontEndId, Throwable throwable,
 			String result) {
-
+		pullView.onRefreshComplete();
+		pullView.onLoadMoreComplete();
 	}
 
 	@Override
