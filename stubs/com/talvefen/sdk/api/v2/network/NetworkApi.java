@@ -2,11 +2,13 @@
  * Stand-in for the maker's SDK request layer com.talvefen.sdk.api.v2.network.NetworkApi, which no
  * registry serves. The maker's cloud can't be had either: each request goes to CloudStandIn in
  * this process (nothing opens a socket) and its answer is posted to the main thread, as a network
- * library delivers it.
+ * library delivers it. While the phone has no connected network a request fails with no answer.
  */
 package com.talvefen.sdk.api.v2.network;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -15,6 +17,7 @@ import com.talvefen.sdk.util.ErrorUtil;
 import com.talvefen.sdk.volley.ApiListener;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
@@ -30,6 +33,8 @@ public class NetworkApi {
 
     private static NetworkApi instance;
 
+    private Context context;
+
     public NetworkApi(Context context) {
     }
 
@@ -37,6 +42,7 @@ public class NetworkApi {
         if (instance == null) {
             instance = new NetworkApi(context);
         }
+        instance.context = context.getApplicationContext();
         return instance;
     }
 
@@ -46,15 +52,20 @@ public class NetworkApi {
      */
     public void request(int method, final int apiId, String url, TreeMap<String, String> params, File file,
                         final ApiListener listener) {
-        final CloudStandIn.Answer answer = CloudStandIn.answer(url != null ? url : API_URLS.get(apiId),
-                params != null ? params : new TreeMap<String, String>(), Configuration.getToken(), file);
+        NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
+                .getActiveNetworkInfo();
+        final CloudStandIn.Answer answer = network == null || !network.isConnected() ? null
+                : CloudStandIn.answer(url != null ? url : API_URLS.get(apiId),
+                        params != null ? params : new TreeMap<String, String>(), Configuration.getToken(), file);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (listener == null) {
                     return;
                 }
-                if (answer.ok) {
+                if (answer == null) {
+                    listener.OnFetchDataFailed(apiId, new IOException("no network"), null);
+                } else if (answer.ok) {
                     listener.OnFetchDataSuccess(apiId, 200, answer.body);
                 } else {
                     listener.OnFetchDataFailed(apiId, new Exception(ErrorUtil.getErrorMessage(answer.body)), answer.body);
