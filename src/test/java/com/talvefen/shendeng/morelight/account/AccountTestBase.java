@@ -27,7 +27,11 @@ abstract class AccountTestBase extends AppTestBase {
     }
 
     void assertToast(int message) {
-        assertEquals(app.getString(message), ShadowToast.getTextOfLatestToast());
+        assertEquals(app.getString(message), toast());
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
     }
 
     /** Starts the app from its launcher, past the wizard, and returns the screen after the splash. */

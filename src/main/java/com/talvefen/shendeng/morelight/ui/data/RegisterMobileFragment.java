@@ -95,8 +95,7 @@ public class RegisterMobileFragment
   public void OnFetchDataFailed(int paramInt, Throwable paramThrowable, String paramString)
   {
       hideProgress();
-      int errorCode = ErrorUtil.getErrorCode(paramString);
-      showToast(errorCode);
+      showToast(ErrorUtil.getErrorMessage(paramString));
   }
 
   @Override
