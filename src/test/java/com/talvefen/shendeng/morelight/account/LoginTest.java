@@ -49,11 +49,10 @@ public class LoginTest extends AccountTestBase {
         Activity login = startApp();
         assertTrue(login instanceof LoginActivity_);
         login.findViewById(R.id.areaCodeTV).performClick();
-        Intent pick = shadowOf(login).peekNextStartedActivity();
         Activity countries = follow(login);
         ListView list = (ListView) ((ViewGroup) countries.findViewById(android.R.id.content)).getChildAt(0);
         shadowOf(list).performItemClick(1);
-        shadowOf(login).receiveResult(pick, shadowOf(countries).getResultCode(), shadowOf(countries).getResultIntent());
+        returnResult(login, countries);
         assertTrue(visibleTexts(login).contains("Hong Kong"));
 
         type(login, R.id.usernameEdit, "91234567");

@@ -3,7 +3,6 @@ package com.talvefen.shendeng.morelight.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -34,18 +33,11 @@ public class RegisterTest extends AccountTestBase {
         return ((TextView) screen.findViewById(view)).getText().toString();
     }
 
-    /** Hands the register screen's result to Login, as the system does when it closes. */
-    private static void returnTo(Activity login, Intent request, Activity register) {
-        assertTrue(register.isFinishing());
-        shadowOf(login).receiveResult(request, shadowOf(register).getResultCode(), shadowOf(register).getResultIntent());
-    }
-
     @Test
     @Config(qualifiers = "zh-rCN")
     public void phoneRegistrationFillsLoginsFormAndLogsIn() {
         Activity login = open(LoginActivity_.class, new Intent());
         press(login, R.id.btn_new_user);
-        Intent request = shadowOf(login).peekNextStartedActivity();
         Activity register = follow(login);
         assertEquals("+86", text(register, R.id.areaCodeTV));
         type(register, R.id.mobileNumberEdit, "13700137000");
@@ -61,7 +53,7 @@ public class RegisterTest extends AccountTestBase {
         type(register, R.id.registerConfirmPW, "secret1");
         press(register, R.id.btn_register);
         assertToast(R.string.register_has_been_successed);
-        returnTo(login, request, register);
+        returnResult(login, register);
 
         assertEquals("13700137000", text(login, R.id.usernameEdit));
         assertEquals("secret1", text(login, R.id.pwEdit));
@@ -73,14 +65,13 @@ public class RegisterTest extends AccountTestBase {
     public void emailRegistrationFillsLoginsFormAndLogsIn() {
         Activity login = open(LoginActivity_.class, new Intent());
         press(login, R.id.btn_new_user);
-        Intent request = shadowOf(login).peekNextStartedActivity();
         Activity register = follow(login);
         type(register, R.id.emailEdittext, "new@example.com");
         type(register, R.id.passwdEdittext, "secret1");
         type(register, R.id.confirmPasswdEdittext, "secret1");
         press(register, R.id.btn_register);
         assertToast(R.string.register_success);
-        returnTo(login, request, register);
+        returnResult(login, register);
 
         assertEquals("new@example.com", text(login, R.id.usernameEdit));
         press(login, R.id.btn_login_phone_or_email);
