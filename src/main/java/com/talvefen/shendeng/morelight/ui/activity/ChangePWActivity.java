@@ -7,7 +7,9 @@ import android.text.method.TransformationMethod;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 
+import com.talvefen.sdk.bean.Account;
 import com.talvefen.sdk.util.ErrorUtil;
+import com.talvefen.sdk.util.PrefsUtil;
 import com.talvefen.sdk.volley.ApiListener;
 import com.talvefen.shendeng.morelight.R;
 
@@ -19,7 +21,7 @@ import org.androidannotations.annotations.ViewById;
 
 /**
  * Changes the signed-in user's password: the old one and a new one of 6 to 16 characters go to
- * the cloud, and the screen closes once it accepts them.
+ * the cloud, and once it accepts them the saved account gets the new one and the screen closes.
  */
 @EActivity(R.layout.activity_change_password)
 public class ChangePWActivity extends BaseActivity implements ApiListener {
@@ -70,6 +72,10 @@ public class ChangePWActivity extends BaseActivity implements ApiListener {
         hideLoading();
         // password changed
         if (apiId == 2108) {
+            // Login fills its form from the saved account, as it saved it.
+            Account account = PrefsUtil.getAccount(this);
+            PrefsUtil.saveAccount(this, new Account(account.getUserName(), newPasswordEdit.getText().toString(),
+                    account.getToken(), account.getId(), account.getSecret(), account.getLoggedIn()));
             showToast(R.string.user_manager_commit_ok);
             finish();
         }
