@@ -36,6 +36,7 @@ public class NetworkApi {
     private Context context;
 
     public NetworkApi(Context context) {
+        this.context = context.getApplicationContext();
     }
 
     public static synchronized NetworkApi getInstance(Context context) {
