@@ -1,6 +1,5 @@
 package com.talvefen.shendeng.morelight.account;
 
-import static com.talvefen.shendeng.morelight.account.RegisterTest.smsCode;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -94,7 +93,7 @@ public class ForgetPasswordTest extends AccountTestBase {
         press(forget, R.id.btn_submit);
         assertToast(R.string.password_too_long);
         type(forget, R.id.registerPWEdit, "newpass1");
-        type(forget, R.id.validateMessageEdit, smsCode().equals("000000") ? "000001" : "000000");
+        type(forget, R.id.validateMessageEdit, wrongCode());
         press(forget, R.id.btn_submit);
         assertToast(R.string.validate_code_is_error);
         assertFalse(forget.isFinishing());

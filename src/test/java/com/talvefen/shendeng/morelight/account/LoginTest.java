@@ -13,15 +13,14 @@ import android.net.ConnectivityManager;
 import android.text.method.PasswordTransformationMethod;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.view.ViewGroup;
 
 import com.talvefen.sdk.api.v2.network.CloudStandIn;
 import com.talvefen.sdk.bean.Account;
 import com.talvefen.sdk.config.Configuration;
-import com.talvefen.sdk.core.account.observer.AccountObservable;
 import com.talvefen.sdk.util.PrefsUtil;
 import com.talvefen.shendeng.morelight.R;
 import com.talvefen.shendeng.morelight.ui.activity.LoginActivity_;
@@ -29,23 +28,15 @@ import com.talvefen.shendeng.morelight.ui.activity.MainActivity2_;
 
 import org.junit.Test;
 
-import java.util.Observable;
-import java.util.Observer;
-import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public class LoginTest extends AccountTestBase {
 
     @Test
-    public void phoneLoginWithPickedCountryOpensTheGridAndNextStart() {
+    public void phoneLoginWithPickedCountryOpensTheGridAndTheNextStart() {
         String id = CloudStandIn.addAccount("91234567", "+852", "secret1", true);
-        final List<Object> told = new ArrayList<Object>();
-        AccountObservable.getInstance(app).addObserver(new Observer() {
-            @Override
-            public void update(Observable o, Object data) {
-                told.add(String.valueOf(data));
-            }
-        });
+        List<Object> news = accountNews();
         Activity login = startApp();
         assertTrue(login instanceof LoginActivity_);
         login.findViewById(R.id.areaCodeTV).performClick();
@@ -53,7 +44,7 @@ public class LoginTest extends AccountTestBase {
         ListView list = (ListView) ((ViewGroup) countries.findViewById(android.R.id.content)).getChildAt(0);
         shadowOf(list).performItemClick(1);
         returnResult(login, countries);
-        assertTrue(visibleTexts(login).contains("Hong Kong"));
+        assertEquals("Hong Kong", text(login, R.id.areaCodeTV));
 
         type(login, R.id.usernameEdit, "91234567");
         type(login, R.id.pwEdit, "secret1");
@@ -63,7 +54,7 @@ public class LoginTest extends AccountTestBase {
         assertEquals(id, saved.getId());
         assertEquals(Configuration.getToken(), saved.getToken());
         assertEquals("+852", PrefsUtil.getSavedAreaCode(app));
-        assertEquals("[null]", told.toString());
+        assertEquals(Collections.singletonList(null), news);
         assertTrue(login.isFinishing());
         assertTrue(follow(login) instanceof MainActivity2_);
         assertNull("Login doesn't reopen itself", shadowOf(login).getNextStartedActivity());
@@ -83,8 +74,8 @@ public class LoginTest extends AccountTestBase {
         assertEquals("kid@example.com", PrefsUtil.getAccount(app).getUserName());
 
         Activity again = open(LoginActivity_.class, new Intent());
-        assertEquals("kid@example.com", ((EditText) again.findViewById(R.id.usernameEdit)).getText().toString());
-        assertEquals("secret1", ((EditText) again.findViewById(R.id.pwEdit)).getText().toString());
+        assertEquals("kid@example.com", text(again, R.id.usernameEdit));
+        assertEquals("secret1", text(again, R.id.pwEdit));
         assertEquals(View.GONE, again.findViewById(R.id.areaCodeTV).getVisibility());
     }
 
@@ -124,10 +115,11 @@ public class LoginTest extends AccountTestBase {
     public void passwordToggleAndDoubleBackExit() {
         Activity login = open(LoginActivity_.class, new Intent());
         EditText password = (EditText) login.findViewById(R.id.pwEdit);
+        CheckBox show = (CheckBox) login.findViewById(R.id.pwCheckbox);
         assertTrue(password.getTransformationMethod() instanceof PasswordTransformationMethod);
-        ((CheckBox) login.findViewById(R.id.pwCheckbox)).setChecked(true);
+        show.setChecked(true);
         assertFalse(password.getTransformationMethod() instanceof PasswordTransformationMethod);
-        ((CheckBox) login.findViewById(R.id.pwCheckbox)).setChecked(false);
+        show.setChecked(false);
         assertTrue(password.getTransformationMethod() instanceof PasswordTransformationMethod);
 
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);

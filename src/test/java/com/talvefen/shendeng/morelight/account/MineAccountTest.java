@@ -10,7 +10,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import com.talvefen.sdk.core.account.observer.AccountObservable;
 import com.talvefen.sdk.util.PrefsUtil;
 import com.talvefen.shendeng.morelight.R;
 import com.talvefen.shendeng.morelight.ui.activity.ChangePWActivity_;
@@ -21,10 +20,8 @@ import com.talvefen.shendeng.morelight.ui.activity.MineActivity_;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
-import java.util.Observable;
-import java.util.Observer;
 
 /** The account rows of Mine: change password and log out. */
 public class MineAccountTest extends AccountTestBase {
@@ -79,13 +76,7 @@ public class MineAccountTest extends AccountTestBase {
     @Test
     public void logoutEndsTheOpenScreensOnLogin() {
         signIn("kid@example.com", "secret1");
-        final List<Object> told = new ArrayList<Object>();
-        AccountObservable.getInstance(app).addObserver(new Observer() {
-            @Override
-            public void update(Observable o, Object data) {
-                told.add(String.valueOf(data));
-            }
-        });
+        List<Object> news = accountNews();
         Activity grid = startApp();
         assertTrue(grid instanceof MainActivity2_);
         press(grid, R.id.left);
@@ -95,7 +86,7 @@ public class MineAccountTest extends AccountTestBase {
         assertEquals(app.getString(R.string.user_logout), shadowOf(confirm).getMessage().toString());
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle(100);
-        assertEquals("[null]", told.toString());
+        assertEquals(Collections.singletonList(null), news);
         assertTrue(mine.isFinishing());
         assertTrue(grid.isFinishing());
         assertTrue(follow(mine) instanceof LoginActivity_);

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.talvefen.sdk.api.v2.network.CloudStandIn;
 import com.talvefen.shendeng.morelight.R;
@@ -16,22 +15,8 @@ import com.talvefen.shendeng.morelight.ui.activity.RegisterChooseActivity_;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLog;
-
-import java.util.List;
 
 public class RegisterTest extends AccountTestBase {
-
-    /** The verify code of the last SMS the cloud sent. */
-    static String smsCode() {
-        List<ShadowLog.LogItem> sms = ShadowLog.getLogsForTag("SMS");
-        String text = sms.get(sms.size() - 1).msg;
-        return text.substring(text.length() - 6);
-    }
-
-    static String text(Activity screen, int view) {
-        return ((TextView) screen.findViewById(view)).getText().toString();
-    }
 
     @Test
     @Config(qualifiers = "zh-rCN")
@@ -107,7 +92,7 @@ public class RegisterTest extends AccountTestBase {
         press(register, R.id.btn_register);
         assertToast(R.string.password_too_long);
         type(register, R.id.registerPWEdit, "secret1");
-        type(register, R.id.validateMessageEdit, smsCode().equals("000000") ? "000001" : "000000");
+        type(register, R.id.validateMessageEdit, wrongCode());
         press(register, R.id.btn_register);
         assertEquals("验证码错误", toast());
         assertFalse(register.isFinishing());
