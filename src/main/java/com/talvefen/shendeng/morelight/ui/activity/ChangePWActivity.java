@@ -72,7 +72,7 @@ public class ChangePWActivity extends BaseActivity implements ApiListener {
         hideLoading();
         // password changed
         if (apiId == 2108) {
-            // Login fills its form from the saved account, as it saved it.
+            // Login fills its form from the saved account: it keeps the password in use.
             Account account = PrefsUtil.getAccount(this);
             PrefsUtil.saveAccount(this, new Account(account.getUserName(), newPasswordEdit.getText().toString(),
                     account.getToken(), account.getId(), account.getSecret(), account.getLoggedIn()));
