@@ -60,8 +60,9 @@ public final class WifiHelper {
         this.wifiManager = (WifiManager) this.context.getSystemService(Context.WIFI_SERVICE);
     }
 
+    /** One helper per application (a test JVM outlives one app run). */
     public static synchronized WifiHelper getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.context != context.getApplicationContext()) {
             instance = new WifiHelper(context);
         }
         return instance;

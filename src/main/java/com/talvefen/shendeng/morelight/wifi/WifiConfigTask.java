@@ -27,6 +27,12 @@ import java.util.concurrent.atomic.AtomicReference;
 
 public class WifiConfigTask extends AsyncTask<String, String, Void> {
 
+    /**
+     * Where the bursts go: the system property wifi.broadcast.address, by default the broadcast
+     * address of the phone's network. Tests point it at this machine (127.0.0.1).
+     */
+    public static String BROADCAST_ADDRESS = System.getProperty("wifi.broadcast.address", "255.255.255.255");
+
     private String mAPSSID;
     private String mAPPasswd;
 
@@ -194,7 +200,7 @@ public class WifiConfigTask extends AsyncTask<String, String, Void> {
                 try {
                     DatagramSocket udpSocket = new DatagramSocket();
                     udpSocket.setBroadcast(true);
-                    brdAddr = InetAddress.getByName("255.255.255.255");
+                    brdAddr = InetAddress.getByName(BROADCAST_ADDRESS);
                     DatagramPacket pkg1 = new DatagramPacket(buffer1.get().toString().getBytes(), buffer1.get().length(), brdAddr, 8300);
                     udpSocket.send(pkg1);
                     try {
@@ -287,7 +293,7 @@ public class WifiConfigTask extends AsyncTask<String, String, Void> {
                     try {
                         DatagramSocket udpSocket = new DatagramSocket();
                         udpSocket.setBroadcast(true);
-                        brdAddr = InetAddress.getByName("255.255.255.255");
+                        brdAddr = InetAddress.getByName(BROADCAST_ADDRESS);
                         DatagramPacket pkg2 = new DatagramPacket(buffer2.get().toString().getBytes(), buffer2.get().length(), brdAddr, 8300);
                         udpSocket.send(pkg2);
                         try {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.os.Environment;
 import android.os.IBinder;
 import android.os.RemoteException;
 import android.view.View;
@@ -125,7 +126,7 @@ public class DemoActivity extends Activity implements ApiListener {
 	
 	@Click(R.id.user_upload_avatar)
 	void uploadAvatar() {
-		userAgent.uploadAvatar(new File("/sdcard/dd.png"), new UserObserver() {
+		userAgent.uploadAvatar(new File(Environment.getExternalStorageDirectory(), "dd.png"), new UserObserver() {
 
 			@Override
 			public void getListener(boolean success, int status, String uid,

@@ -163,10 +163,12 @@ public class ScanWifiAPListActiivty
     }
 
     /**
-     * The previous results stay on screen; only the refresh state and the empty view are updated.
+     * The previous results stay on screen; the loading dialog goes, and the refresh state and the
+     * empty view are updated.
      */
     @Override
     public void onScanFailed(int errorCode) {
+        hideLoading();
         refreshEmptyState();
         Toast.makeText(this,"Scan fail",Toast.LENGTH_SHORT).show();
     }
