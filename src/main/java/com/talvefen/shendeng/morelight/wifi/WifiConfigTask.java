@@ -41,7 +41,7 @@ public class WifiConfigTask extends AsyncTask<String, String, Void> {
 
     Thread bThread;
     Thread sThread;
-    ServerSocket ss = null;
+    volatile ServerSocket ss = null;
     InetAddress brdAddr = null;
     StringBuffer IP = null;
     String mmessage;
@@ -343,6 +343,10 @@ public class WifiConfigTask extends AsyncTask<String, String, Void> {
 
                 } catch (Exception e) {
                     AppLog.d("Init ServerSocker Error!!");
+                }
+                if (isCancelled()) {
+                    // cancelTask ran before this socket existed, so it is closed below
+                    break;
                 }
                 try {
                     socket = ss.accept();

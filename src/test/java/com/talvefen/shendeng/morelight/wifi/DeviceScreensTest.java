@@ -38,12 +38,14 @@ import com.talvefen.shendeng.morelight.ui.widget.NoScrollViewPager;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Executor;
 
 public class DeviceScreensTest extends AppTestBase {
 
@@ -114,6 +116,12 @@ public class DeviceScreensTest extends AppTestBase {
 
     @Test
     public void demoRunsItsSdkCallsFromItsButtons() throws Exception {
+        ShadowPausedAsyncTask.overrideExecutor(new Executor() {
+            @Override
+            public void execute(Runnable command) {
+                command.run();
+            }
+        });
         CloudStandIn.addAccount("demo@example.com", null, "secret1", true);
         CloudStandIn.addDevice("demo@example.com", "s3", "Hall socket");
         IPushService push = IPushService.Stub.asInterface(
@@ -142,7 +150,7 @@ public class DeviceScreensTest extends AppTestBase {
         idle(100);
         assertEquals("======================上传成功", ShadowToast.getTextOfLatestToast());
         demo.findViewById(R.id.getUserInfo).performClick();
-        idle(500);
+        idle(100);
         Bitmap avatar = ((BitmapDrawable) ((ImageView) demo.findViewById(R.id.userAvatar)).getDrawable()).getBitmap();
         assertEquals(5, avatar.getWidth());
 
