@@ -14,7 +14,9 @@ import android.graphics.drawable.StateListDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.ImageView;
 
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.talvefen.sdk.api.v2.bean.User;
 import com.talvefen.sdk.api.v2.network.CloudStandIn;
 import com.talvefen.sdk.data.user.session.UserSession;
@@ -30,7 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.concurrent.Executor;
 
 public class UserInfoTest extends ProfileTestBase {
@@ -61,7 +62,7 @@ public class UserInfoTest extends ProfileTestBase {
     }
 
     @Test
-    public void aGalleryAvatarAndNicknameReachTheCloudAndMine() throws IOException {
+    public void aGalleryAvatarAndNicknameReachTheCloudAndMine() throws Exception {
         ShadowPausedAsyncTask.overrideExecutor(new Executor() {
             @Override
             public void execute(Runnable command) {
@@ -78,6 +79,12 @@ public class UserInfoTest extends ProfileTestBase {
             photo().compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         answer(pick(info, 1), Intent.ACTION_GET_CONTENT, new Intent().setData(Uri.fromFile(image)));
+        ImageView chosen = info.findViewById(R.id.changUserAvatarImageView);
+        for (int i = 0; i < 50 && !(chosen.getDrawable() instanceof GlideDrawable); i++) {
+            Thread.sleep(20);
+            idle(20);
+        }
+        assertTrue("the chosen image shows", chosen.getDrawable() instanceof GlideDrawable);
         type(info, R.id.nickNameEdittext, "Mum ");
         info.findViewById(R.id.btn_upload).performClick();
         idle(100);
