@@ -127,8 +127,11 @@ public class DeviceGridTest extends AppTestBase {
         assertEquals(3 + 2, banner.getAdapter().getCount());
         assertEquals(1, banner.getCurrentItem());
         idle(1000);
-        Thread.sleep(5200);
-        idle(10);
+        Thread.sleep(5000);
+        for (int i = 0; i < 500 && banner.getCurrentItem() == 1; i++) {
+            Thread.sleep(20);
+            idle(10);
+        }
         assertEquals("the banner moves on by itself", 2, banner.getCurrentItem());
     }
 

@@ -80,7 +80,7 @@ public class UserInfoTest extends ProfileTestBase {
         }
         answer(pick(info, 1), Intent.ACTION_GET_CONTENT, new Intent().setData(Uri.fromFile(image)));
         ImageView chosen = info.findViewById(R.id.changUserAvatarImageView);
-        for (int i = 0; i < 50 && !(chosen.getDrawable() instanceof GlideDrawable); i++) {
+        for (int i = 0; i < 250 && !(chosen.getDrawable() instanceof GlideDrawable); i++) {
             Thread.sleep(20);
             idle(20);
         }

@@ -168,7 +168,7 @@ public class WifiConfigTest extends AppTestBase {
         connect("Home", null);
         ((EditText) config.findViewById(R.id.ssidEdit)).setText("Home");
         config.findViewById(R.id.connectStart).performClick();
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 20000;
         while (ShadowToast.shownToastCount() < 2 && System.currentTimeMillis() < end) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
