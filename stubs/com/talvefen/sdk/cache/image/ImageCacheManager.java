@@ -1,7 +1,6 @@
 /*
  * Stand-in for the SDK's image cache provider com.talvefen.sdk.cache.image.ImageCacheManager, which
- * no registry serves. It owns the app's one ImageLoader (with its memory cache); ImageLoaderHelper,
- * ImageLoaderProvider and com.talvefen.sdk.b.b.e are other names for it.
+ * no registry serves. It owns the app's one ImageLoader (with its memory cache).
  */
 package com.talvefen.sdk.cache.image;
 

@@ -3,7 +3,8 @@
  * which no registry serves: tells observers about the current account (UserSession).
  * Payloads: null when the account changed (notifyChanged, logout); Boolean.TRUE when the user's
  * profile was fetched again (refresh, refreshUser). isHandled() is false while a change is being
- * delivered and true once every observer has had it.
+ * delivered and true once every observer has had it; the app's own notifyChanged() is delivered
+ * as already handled, because the caller made the change and acts on it itself.
  */
 package com.talvefen.sdk.core.account.observer;
 
@@ -55,7 +56,7 @@ public class AccountObservable extends Observable {
 
     /** Tells observers (payload null) that the saved account changed. */
     public void notifyChanged() {
-        deliver(null);
+        deliver(null, true);
     }
 
     /** Keeps the saved user name and password, drops the token, and tells observers (null). */
@@ -63,7 +64,7 @@ public class AccountObservable extends Observable {
         Account account = PrefsUtil.getAccount(context);
         PrefsUtil.saveAccount(context, new Account(account.getUserName(), account.getPasswd(), null, null, null, "false"));
         Configuration.setToken(null);
-        deliver(null);
+        deliver(null, false);
     }
 
     /** Fetches the user from the cloud, then tells observers Boolean.TRUE. */
@@ -73,7 +74,7 @@ public class AccountObservable extends Observable {
             @Override
             public void OnFetchDataSuccess(int apiId, int code, String response) {
                 agent.unRegisterAPIListener(this);
-                deliver(Boolean.TRUE);
+                deliver(Boolean.TRUE, false);
             }
 
             @Override
@@ -88,8 +89,8 @@ public class AccountObservable extends Observable {
         refresh();
     }
 
-    private void deliver(Object data) {
-        handled = false;
+    private void deliver(Object data, boolean handledByCaller) {
+        handled = handledByCaller;
         setChanged();
         try {
             notifyObservers(data);

@@ -110,7 +110,7 @@ public class ByteUtil {
         try {
             hex = hex.toUpperCase();
             if (hex.length() % 2 != 0) {
-                hex = "0" + hex;
+                hex = "" + hex;
             }
             value = Integer.valueOf(hex, 16);
         } catch (Exception e) {

@@ -37,6 +37,6 @@ class DeviceOptionsClickListener
     case 1:
     }
     // Ask for confirmation before deleting the device
-    com.talvefen.sdk.util.d.b(this.activity, this.activity.getString(R.string.device_delete), new DeviceDeleteConfirmListener(this)).show();
+    com.talvefen.sdk.util.DialogUtil.buildConfirmDialog(this.activity, this.activity.getString(R.string.device_delete), new DeviceDeleteConfirmListener(this)).show();
   }
 }

@@ -19,7 +19,6 @@ import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.talvefen.sdk.bluetooth.BluetoothClient;
 import com.talvefen.sdk.bluetooth.BluetoothClientBuilder;
-import com.talvefen.sdk.bluetooth.BluetoothListener;
 import com.talvefen.sdk.util.AppLog;
 import com.talvefen.sdk.util.LocaleUtil;
 import com.talvefen.shendeng.morelight.R;
@@ -49,7 +48,7 @@ import org.greenrobot.eventbus.EventBus;
  * owns a one-shot location lookup.
  */
 @EActivity(R.layout.activity_device)
-public class HomeActivity extends BaseActivity implements BluetoothListener.BluetoothCallback {
+public class HomeActivity extends BaseActivity implements BluetoothClient.BluetoothCallback {
 
     /**
      * Tab codes and the action codes below share one int space passed to confirmStopTest, so
@@ -323,7 +322,7 @@ public class HomeActivity extends BaseActivity implements BluetoothListener.Blue
         super.onCreate(savedInstanceState);
 
         bluetoothClient = BluetoothClientBuilder.create(this, BleConstants.gattProfiles).build();
-        bluetoothClient.addCallback((BluetoothListener.BluetoothCallback) this);
+        bluetoothClient.addCallback((BluetoothClient.BluetoothCallback) this);
         initLocation();
     }
 

@@ -10,7 +10,7 @@ import android.support.annotation.Nullable;
 
 import com.talvefen.sdk.bluetooth.BluetoothClient;
 import com.talvefen.sdk.bluetooth.BluetoothClientBuilder;
-import com.talvefen.sdk.bluetooth.BluetoothEvents.BluetoothCallback;
+import com.talvefen.sdk.bluetooth.BluetoothClient.BluetoothCallback;
 import com.talvefen.sdk.core.user.account.AccountManager;
 import com.talvefen.sdk.util.AppLog;
 import com.talvefen.shendeng.morelight.bean.DataSync;

@@ -260,8 +260,6 @@ public class LoginActivity extends BaseActivity implements LoginCallback {
     PrefsUtil.saveAccount(this,
         new Account(this.userName, this.password, accessToken, accountId, secret, "true"));
     Configuration.setToken(accessToken);
-    // This screen is done: its own account observer would open another Login.
-    observable.deleteObserver(observer);
     observable.notifyChanged();
     MainActivity2_.intentBuilder(this).start();
     finish();

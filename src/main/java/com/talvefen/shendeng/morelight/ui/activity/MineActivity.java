@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.talvefen.sdk.net.image.ImageLoaderHelper;
+import com.talvefen.sdk.cache.image.ImageCacheManager;
 import com.talvefen.sdk.util.DialogUtil;
 import com.talvefen.shendeng.morelight.R;
 import com.talvefen.shendeng.morelight.ui.widget.CircleNetworkImageView;
@@ -37,7 +37,7 @@ public class MineActivity extends BaseActivity {
         showTitle(R.string.title_bar_text_menu);
         // Set before the URL so the default image is shown until one loads, or when there is none.
         avatarView.setDefaultImageResId(R.drawable.icon_avatar);
-        avatarView.setImageUrl(observable.getUserInfo().getAvatar(), ImageLoaderHelper.getInstance(this).getImageLoader());
+        avatarView.setImageUrl(observable.getUserInfo().getAvatar(), ImageCacheManager.getInstance(this).getImageLoader());
 
         // TextUtils.isEmpty is true for null as well as "", so the view is hidden in both cases.
         nicknameView.setVisibility(TextUtils.isEmpty(observable.getUserInfo().getUser_nickname()) ? View.GONE : View.VISIBLE);

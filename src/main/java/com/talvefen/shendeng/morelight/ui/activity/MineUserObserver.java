@@ -25,7 +25,7 @@ class MineUserObserver
     if ((paramObject instanceof Boolean) && Boolean.valueOf(paramObject.toString()).booleanValue())
     {
       // The avatar and nickname are read fresh from the observable on each notification.
-      this.activity.avatarView.setImageUrl(this.activity.observable.getUser().getAvatar(), com.talvefen.sdk.b.b.e.a(this.activity).a());
+      this.activity.avatarView.setImageUrl(this.activity.observable.getUser().getAvatar(), com.talvefen.sdk.cache.image.ImageCacheManager.getInstance(this.activity).getImageLoader());
       // Here 8 is View.GONE and 0 is View.VISIBLE, so an empty or null nickname hides the view.
       this.activity.nicknameView.setVisibility(TextUtils.isEmpty(this.activity.observable.getUser().getUser_nickname()) ? 8 : 0);
       this.activity.nicknameView.setText(this.activity.observable.getUser().getUser_nickname());

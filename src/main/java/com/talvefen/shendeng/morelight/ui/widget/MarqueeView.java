@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.talvefen.sdk.network.image.ImageLoaderProvider;
+import com.talvefen.sdk.cache.image.ImageCacheManager;
 import com.talvefen.sdk.volley.toolbox.NetworkImageView;
 import com.talvefen.shendeng.morelight.R;
 import com.talvefen.shendeng.morelight.Styleables;
@@ -283,7 +283,7 @@ public class MarqueeView extends RelativeLayout implements ViewPager.OnPageChang
                 imageView.setDefaultImageResId(imageResIds.get(position));
                 imageView.setImageUrl(
                         imageUrls.get(position),
-                        ImageLoaderProvider.getInstance(context).getImageLoader());
+                        ImageCacheManager.getInstance(context).getImageLoader());
 
                 viewCache.put(position, imageView);
             }
