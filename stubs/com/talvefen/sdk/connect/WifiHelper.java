@@ -30,6 +30,8 @@ import java.util.Map;
 public final class WifiHelper {
     /** Error code for onScanFailed / onScanError: Wi-Fi is off. */
     static final int ERROR_WIFI_DISABLED = 1;
+    /** Error code for onScanError: the scan found no network (a WifiScanCallback gets an empty success). */
+    static final int ERROR_NO_NETWORK = 2;
     private static final long SCAN_TIMEOUT_MS = 15000;
 
     private static WifiHelper instance;
@@ -128,7 +130,9 @@ public final class WifiHelper {
         if (callback != null) {
             callback.onScanSuccess(latest, all);
         }
-        if (listener != null) {
+        if (listener != null && latest.isEmpty()) {
+            listener.onScanError(ERROR_NO_NETWORK);
+        } else if (listener != null) {
             listener.onScanFinished(latest, all);
         }
     }

@@ -68,6 +68,9 @@ public class LoginTest extends AccountTestBase {
         Activity login = open(LoginActivity_.class, new Intent());
         type(login, R.id.usernameEdit, "kid@example.com");
         assertEquals(View.GONE, login.findViewById(R.id.areaCodeTV).getVisibility());
+        type(login, R.id.usernameEdit, "13800138000");
+        assertEquals("a phone number shows its area code again", View.VISIBLE, login.findViewById(R.id.areaCodeTV).getVisibility());
+        type(login, R.id.usernameEdit, "kid@example.com");
         type(login, R.id.pwEdit, "secret1");
         press(login, R.id.btn_login_phone_or_email);
         assertTrue(follow(login) instanceof MainActivity2_);

@@ -145,6 +145,19 @@ public class VisionTestTest extends LampScreenBase {
         assertFalse(home.findViewById(R.id.iv_top).isEnabled());
 
         beginTest(home);
+        idle(5000);
+        answer(home, 10);
+        idle(600);
+        press(DialogInterface.BUTTON_POSITIVE);
+        home.findViewById(R.id.begin_test).performClick();
+        press(DialogInterface.BUTTON_POSITIVE);
+        runTest(home, 10, 10);
+        Activity result = follow(home);
+        idle(100);
+        assertEquals("stopped in the right eye, the next test begins with the left",
+                s(R.string.correct_rate) + "100%", text(result, R.id.tv_CorrectRate));
+
+        beginTest(home);
         home.findViewById(R.id.home_button).performClick();
         assertEquals(s(R.string.csl_page), text(home, R.id.title_top));
         press(DialogInterface.BUTTON_POSITIVE);

@@ -39,6 +39,8 @@ import org.robolectric.shadows.ShadowWifiInfo;
 import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 public class WifiConfigTest extends AppTestBase {
     private WifiManager wifi;
@@ -95,18 +97,30 @@ public class WifiConfigTest extends AppTestBase {
         idle(15000);
         assertTrue(visibleTexts(list).contains(app.getString(R.string.label_no_wifi_ap)));
 
-        shadowOf(wifi).setScanResults(Arrays.asList(ShadowScanResult.newInstance("Cafe", "b2", "", -70, 2412),
-                ShadowScanResult.newInstance("Home", "b1", "", -40, 2412)));
+        List<ScanResult> found = Arrays.asList(ShadowScanResult.newInstance("Cafe", "b2", "", -70, 2412),
+                ShadowScanResult.newInstance("Home", "b1", "", -40, 2412));
+        shadowOf(wifi).setScanResults(found);
         drag(list.findViewById(R.id.apListPullView), 400);
         idle(100);
         assertEquals(Arrays.asList(app.getString(R.string.device_add), "Home", "Cafe"), visibleTexts(list));
 
         ListView networks = list.findViewById(R.id.apListView);
-        shadowOf(networks).performItemClick(1);
+        shadowOf(networks).performItemClick(0);
         Intent config = shadowOf(list).getNextStartedActivity();
-        assertEquals("Cafe", config.getStringExtra("deviceSSID"));
+        assertEquals("Home", config.getStringExtra("deviceSSID"));
         assertArrayEquals(new String[]{"Office", "Cafe"}, config.getStringArrayExtra("allSSID"));
         assertEquals(7, config.getIntExtra("currentNetworkId", 0));
+        shadowOf(wifi).setScanResults(Collections.<ScanResult>emptyList());
+        Activity form = open(ConfigDeviceActivity_.class, config);
+        EditText name = form.findViewById(R.id.ssidEdit);
+        idle(100);
+        assertEquals("the picked network stays in the name field", "Home", name.getText().toString());
+        shadowOf(wifi).setScanResults(found);
+        idle(15000);
+        Spinner scanned = form.findViewById(R.id.ssidSpinner);
+        assertEquals("the form's scan lists the name in the field first", Arrays.asList("Home", "Cafe"),
+                Arrays.asList(scanned.getItemAtPosition(0), scanned.getItemAtPosition(1)));
+        assertEquals("Home", name.getText().toString());
         shadowOf(list).receiveResult(config, Activity.RESULT_OK, null);
         assertTrue(list.isFinishing());
     }

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 
+import com.talvefen.sdk.connect.WifiHelper;
 import com.talvefen.shendeng.morelight.R;
 import com.talvefen.shendeng.morelight.callback.WifiConfigCallback;
 import com.talvefen.shendeng.morelight.ui.widget.CircleProgressBar;
@@ -73,23 +74,30 @@ public class ConfigDeviceActivity extends BaseActivity implements WifiConfigCall
 
     WifiConfigTask configTask;
     CountDownTimer countDownTimer;
+    /**
+     * True from a new list until the spinner's own first selection in it, which isn't the user's pick.
+     */
+    boolean ssidListNew;
 
     @AfterViews
     void initTitle() {
         showTitle(R.string.device_add);
         ssidEdit.setText(deviceSsid);
         updateSsidList();
+        WifiHelper.getInstance(this).startScan(new WifiScanCallback(this), null);
     }
 
     /**
      * Shows allSsid in the spinner, on the entry the name field already holds if it is listed;
-     * picking one copies it into the name field.
+     * picking one copies it into the name field. A scan started with the screen lists the networks
+     * again, the name in the field first.
      */
     void updateSsidList() {
         String[] items = allSsid == null ? new String[0] : allSsid;
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, items);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         ssidSpinner.setAdapter(adapter);
+        ssidListNew = items.length > 0;
         int selected = Arrays.asList(items).indexOf(ssidEdit.getText().toString());
         if (selected >= 0) {
             ssidSpinner.setSelection(selected);
@@ -97,6 +105,10 @@ public class ConfigDeviceActivity extends BaseActivity implements WifiConfigCall
     }
 
     void onSsidSelected(int position) {
+        if (ssidListNew) {
+            ssidListNew = false;
+            return;
+        }
         if (allSsid != null && position >= 0 && position < allSsid.length && allSsid[position] != null) {
             ssidEdit.setText(allSsid[position]);
         }

@@ -132,6 +132,8 @@ public class LoginActivity extends BaseActivity implements LoginCallback {
     loginMode = mode;
     if (mode == MODE_EMAIL) {
       areaCodeTV.setVisibility(View.GONE);
+    } else {
+      areaCodeTV.setVisibility(View.VISIBLE);
     }
   }
 

@@ -80,8 +80,8 @@ public class CslTestFragment extends BluetoothFragment {
     Handler handler = new CslHandler(this);
 
     /**
-     * When true, presses fill the left arrays, otherwise the right ones. Both are reset to true
-     * only after the right phase completes.
+     * When true, presses fill the left arrays, otherwise the right ones. It is reset to true
+     * when a test begins and after the right phase completes.
      */
     private boolean leftPhaseActive = true;
     /**
@@ -244,6 +244,7 @@ public class CslTestFragment extends BluetoothFragment {
                     remainingRight = TRIAL_COUNT;
                     leftCorrect = 0;
                     rightCorrect = 0;
+                    leftPhaseActive = true;
                     for (int i = 0; i < leftSequence.length; i++) {
                         leftSequence[i] = CmdCodes.nextMode();
                     }
