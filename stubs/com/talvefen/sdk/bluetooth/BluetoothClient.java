@@ -4,7 +4,10 @@
  * scan are shared, so a callback added through any client hears every device's events. The radio
  * reaches the stand-in lamps of LampStandIn in place of real ones; Bluetooth being on is read from
  * the platform BluetoothAdapter. Every event is posted to the main looper: those the phone causes
- * at once, those that need the lamp (found, ready, answers) after LATENCY_MS.
+ * at once, those that need the lamp (found, ready, answers) after LATENCY_MS. As a phone's GATT
+ * client, a connection carries one write at a time: an accepted write holds it until the lamp has
+ * had the frame (LATENCY_MS, when its answer, if any, is delivered), and a write in that time is
+ * dropped.
  */
 package com.talvefen.sdk.bluetooth;
 
@@ -51,6 +54,8 @@ public class BluetoothClient {
     private static final List<com.talvefen.sdk.bluetooth.callback.BluetoothCallback> gattCallbacks = new ArrayList<>();
     private static final List<BluetoothScanner.ScanListener> scanListeners = new ArrayList<>();
     private static final Set<String> connected = new HashSet<>();
+    // connections whose last accepted write the lamp hasn't had yet
+    private static final Set<String> writing = new HashSet<>();
     private static boolean scanning;
     private static Handler handler;
 
@@ -203,24 +208,24 @@ public class BluetoothClient {
     }
 
     /**
-     * Delivers the frame to the connected lamp; its answer comes as onCharacteristicChanged(device,
-     * TYPE_NOTIFICATION, characteristic, frame). Nothing happens for a device not connected.
+     * Delivers the frame to the connected lamp; after LATENCY_MS the connection is free again and
+     * the answer, if any, comes as onCharacteristicChanged(device, TYPE_NOTIFICATION,
+     * characteristic, frame). Nothing happens for a device not connected, or while the connection
+     * still carries an earlier write.
      */
     public void write(final BluetoothDevice device, byte[] bytes) {
-        if (!isConnected(device)) {
+        if (!isConnected(device) || !writing.add(device.getAddress())) {
             return;
         }
         final byte[] answer = LampStandIn.get(device.getAddress()).receive(bytes);
-        if (answer == null) {
-            return;
-        }
         final BluetoothGattCharacteristic characteristic = new BluetoothGattCharacteristic(profiles[0].getNotifyUuid(),
                 BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);
         characteristic.setValue(answer);
         post(new Runnable() {
             @Override
             public void run() {
-                if (!connected.contains(device.getAddress())) {
+                writing.remove(device.getAddress());
+                if (answer == null || !connected.contains(device.getAddress())) {
                     return;
                 }
                 for (BluetoothCallback callback : new ArrayList<>(deviceCallbacks)) {
@@ -327,6 +332,7 @@ public class BluetoothClient {
         gattCallbacks.clear();
         scanListeners.clear();
         connected.clear();
+        writing.clear();
         scanning = false;
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);

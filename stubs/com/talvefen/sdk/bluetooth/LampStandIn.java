@@ -9,7 +9,8 @@
  *   answer   [0x00 0x00][option][8 data bytes][checksum] (12 bytes)
  * where checksum is the sum of the bytes before it, mod 256. Options: 1 power, 2 smart mode,
  * 3 brightness, 8 sensitivity, 6 time (hh mm ss yy MM): each answered with a status (option 1).
- * 9 with data[0] = 0: the record count (option 5); 9 with data[0] = i: record i (option 2).
+ * 9 with data[0] = 0: the record count (option 5), except right after a record request, where it
+ * closes the sync and has no answer; 9 with data[0] = i: record i (option 2).
  * 5: vision test sub-command data[0] with value data[1], kept, not answered.
  */
 package com.talvefen.sdk.bluetooth;
@@ -62,6 +63,10 @@ public class LampStandIn {
      * Study records, oldest first: record i (1-based) is get(i - 1) = {yy, mm, dd, minutes, errors}.
      */
     private final List<int[]> records = new ArrayList<>();
+    /**
+     * Whether the last frame taken asked for a record.
+     */
+    private boolean recordRequested;
 
     private LampStandIn(String address, String name) {
         this.address = address;
@@ -117,6 +122,8 @@ public class LampStandIn {
      */
     byte[] receive(byte[] frame) {
         frames.add(frame.clone());
+        boolean afterRecordRequest = recordRequested;
+        recordRequested = false;
         if (frame.length != 10 || checksum(frame, 9) != frame[9]) {
             return null;
         }
@@ -140,8 +147,9 @@ public class LampStandIn {
                 }
                 return status();
             case 9:
+                recordRequested = value != 0;
                 if (value == 0) {
-                    return answer(5, records.size(), 0, 0, 0, 0, 0, 0, 0);
+                    return afterRecordRequest ? null : answer(5, records.size(), 0, 0, 0, 0, 0, 0, 0);
                 }
                 if (value <= records.size()) {
                     int[] r = records.get(value - 1);

@@ -66,8 +66,21 @@ abstract class LampScreenBase extends AppTestBase {
         home.findViewById(R.id.begin_test).performClick();
     }
 
-    /** Answers ten symbols, the first `correct` of them with the arrow the lamp shows. */
+    /**
+     * Lets the home tab's next status poll (a time frame about every second) pass: its write holds
+     * the radio, and a symbol written meanwhile would not reach the lamp.
+     */
+    private void waitForPoll() {
+        int seen = lamp.frames.size();
+        for (int i = 0; i < 120 && (lamp.frames.size() == seen || lamp.frames.get(lamp.frames.size() - 1)[0] != 6); i++) {
+            idle(10);
+        }
+        idle(BluetoothClient.LATENCY_MS);
+    }
+
+    /** Answers ten symbols, the first `correct` of them with the arrow the lamp shows, between two polls. */
     void answer(Activity home, int correct) {
+        waitForPoll();
         for (int i = 0; i < 10; i++) {
             int symbol = i < correct ? lamp.symbol : (lamp.symbol + 1) % 4;
             View arrow = home.findViewById(ARROWS[symbol]);
@@ -88,8 +101,9 @@ abstract class LampScreenBase extends AppTestBase {
         idle(2100);
     }
 
-    /** Presses a button of the alert dialog on top. */
+    /** Reads the alert dialog on top, then presses one of its buttons. */
     static void press(int button) {
+        idle(50);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         ((AlertDialog) dialog).getButton(button).performClick();

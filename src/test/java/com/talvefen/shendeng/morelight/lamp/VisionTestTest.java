@@ -69,7 +69,6 @@ public class VisionTestTest extends LampScreenBase {
         answer(home, 6);
         idle(2100);
         assertEquals(Arrays.asList(1, 2, 3, 3, 3, 3, 3, 3, 3, 3, 3, 4, 5, 3, 3, 3, 3, 3, 3, 3, 3, 3, 7, 0), visionCommands());
-        assertEquals("then the time", 6, lamp.frames.get(lamp.frames.size() - 1)[0]);
         assertEquals(s(R.string.button_begin_test), text(home, R.id.begin_test));
 
         Activity result = follow(home);

@@ -2,14 +2,17 @@ package com.talvefen.shendeng.morelight.study;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.content.Intent;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -19,11 +22,13 @@ import com.talvefen.sdk.bluetooth.BluetoothClientBuilder;
 import com.talvefen.sdk.bluetooth.LampStandIn;
 import com.talvefen.shendeng.morelight.AppTestBase;
 import com.talvefen.shendeng.morelight.R;
+import com.talvefen.shendeng.morelight.bean.DeviceList;
 import com.talvefen.shendeng.morelight.bean.LearnTime;
 import com.talvefen.shendeng.morelight.constants.BleConstants;
+import com.talvefen.shendeng.morelight.database.DeviceListDao;
 import com.talvefen.shendeng.morelight.database.LearnTimeDao;
-import com.talvefen.shendeng.morelight.ui.activity.HomeActivity_;
 import com.talvefen.shendeng.morelight.ui.activity.LearnTimeService_;
+import com.talvefen.shendeng.morelight.ui.activity.MainActivity2_;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -76,12 +81,26 @@ public class StudyDataTest extends AppTestBase {
         return indexes;
     }
 
-    /** Connects the lamp, opens its screen as the grid does and taps the Data tab. */
-    private Activity openDataTab() {
-        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(lamp.address);
-        BluetoothClientBuilder.create(app, BleConstants.gattProfiles).build().connect(device);
+    /**
+     * Opens the grid with the user's lamp on it, starts the service the grid starts, taps the lamp's
+     * tile, and taps the Data tab of the screen that opens once the lamp is ready.
+     */
+    private Activity openDataTab(String uid) {
+        DeviceList saved = new DeviceList();
+        saved.setUid(uid);
+        saved.setAddress(lamp.address);
+        saved.setName(lamp.name);
+        saved.setType("1");
+        DeviceListDao.getInstance(app).save(saved);
+        Activity grid = open(MainActivity2_.class, new Intent(app, MainActivity2_.class));
+        Intent started = shadowOf(app).getNextStartedService();
+        while (!started.getComponent().getClassName().equals(LearnTimeService_.class.getName())) {
+            started = shadowOf(app).getNextStartedService();
+        }
+        Robolectric.buildService(LearnTimeService_.class, started).create().startCommand(0, 1);
+        shadowOf((GridView) grid.findViewById(R.id.device_listview)).performItemClick(0);
         idle(100);
-        Activity home = open(HomeActivity_.class, HomeActivity_.createBuilder(app).bluetoothDevice(device).get());
+        Activity home = follow(grid);
         lamp.frames.clear();
         home.findViewById(R.id.data_button).performClick();
         idle(200);
@@ -146,38 +165,53 @@ public class StudyDataTest extends AppTestBase {
     @Test
     public void dataTabSyncsTheLampsRecordsShowsAndUploadsThem() {
         String uid = signIn("sync@example.com", "secret1");
+        addRecord(2, 180, 5);
         addRecord(1, 60, 3);
-        addRecord(0, 135, 7);
-        Activity home = openDataTab();
+        addRecord(0, 120, 7);
+        Activity home = openDataTab(uid);
 
-        // both counts (the tab's and the fragment's timer's), the records highest first, the count again
-        assertEquals(Arrays.asList(0, 0, 2, 2, 1, 0), requested().subList(0, 6));
-        assertEquals(135, stored(uid, 0).get(0).getLearnTime());
+        assertEquals("the count, the records highest first, the count that closes the sync",
+                Arrays.asList(0, 3, 2, 1, 0), requested());
+        for (int daysAgo = 0; daysAgo < 3; daysAgo++) {
+            assertEquals("each day is saved once", 1, stored(uid, daysAgo).size());
+        }
+        assertEquals(120, stored(uid, 0).get(0).getLearnTime());
         assertEquals(7, stored(uid, 0).get(0).getWrongNumber());
         assertEquals(60, stored(uid, 1).get(0).getLearnTime());
         assertEquals(3, stored(uid, 1).get(0).getWrongNumber());
         assertEquals("the screen refreshes 3 s after record 1", "0小时0分钟", text(home, R.id.todayLearnValue));
 
         idle(3000);
-        assertEquals("2小时15分钟", text(home, R.id.todayLearnValue));
+        assertEquals("2小时0分钟", text(home, R.id.todayLearnValue));
         assertEquals("1小时0分钟", text(home, R.id.yesterdayLearnValue));
+        assertTrue(readChart(home, R.id.lineChartLearn, 24).contains(date(0, "MM-dd") + "=2"));
         List<Map<String, String>> uploads = CloudStandIn.received("/v2.0/data/upload");
         assertEquals(uid, uploads.get(uploads.size() - 1).get("uid"));
         JSONObject upload = JSON.parseArray(uploads.get(uploads.size() - 1).get("data_list")).getJSONObject(0);
         assertTrue(upload.getString("device_id").endsWith("C0FFEE002B17"));
-        assertEquals(Arrays.asList("7", "3", "135", "60"), Arrays.asList(upload.getString("data1"),
+        assertEquals(Arrays.asList("7", "3", "120", "60"), Arrays.asList(upload.getString("data1"),
                 upload.getString("data2"), upload.getString("data5"), upload.getString("data6")));
+
+        int synced = requested().size();
+        idle(11000);
+        assertEquals("after the sync the lamp is asked nothing until a timer", synced, requested().size());
+        idle(1000);
+        assertEquals("the service's timer: the count, the last two records and the count",
+                Arrays.asList(0, 3, 2, 0), requested().subList(synced, requested().size()));
 
         home.findViewById(R.id.tv_tab_sitting).performClick();
         assertEquals("今日坐姿错误", text(home, R.id.todayLearnTitle));
         assertEquals("7次", text(home, R.id.todayLearnValue));
         assertEquals("3次", text(home, R.id.yesterdayLearnValue));
+        assertTrue(readChart(home, R.id.lineChartSit, 180).contains(date(0, "MM-dd") + "=7"));
         assertEquals(View.GONE, home.findViewById(R.id.lineChartLearn).getVisibility());
     }
 
     @Test
     public void learnTimeServiceSyncsAfter15sThenEvery650sUntilStopped() {
         String uid = signIn("service@example.com", "secret1");
+        addRecord(1, 60, 3);
+        addRecord(0, 135, 7);
         ServiceController<LearnTimeService_> service = Robolectric.buildService(LearnTimeService_.class,
                 LearnTimeService_.createBuilder(app).get()).create().startCommand(0, 1);
         BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(lamp.address);
@@ -185,18 +219,17 @@ public class StudyDataTest extends AppTestBase {
         idle(15000);
         assertTrue(lamp.frames.isEmpty());
         idle(100);
-        assertEquals("the count; the lamp holds none", Arrays.asList(0), requested());
-
-        addRecord(1, 60, 3);
-        addRecord(0, 135, 7);
-        idle(649800);
-        assertEquals(1, lamp.frames.size());
-        idle(300);
-        assertEquals(Arrays.asList(0, 0, 2, 1, 0), requested().subList(0, 5));
+        assertEquals("the count, the records highest first, the count that closes the sync",
+                Arrays.asList(0, 2, 1, 0), requested());
         assertEquals(60, stored(uid, 1).get(0).getLearnTime());
         assertEquals(3, stored(uid, 1).get(0).getWrongNumber());
         assertEquals(135, stored(uid, 0).get(0).getLearnTime());
         assertEquals(7, stored(uid, 0).get(0).getWrongNumber());
+
+        idle(649800);
+        assertEquals("then nothing until the next sync", 4, lamp.frames.size());
+        idle(300);
+        assertEquals(Arrays.asList(0, 2, 1, 0, 0, 2, 1, 0), requested());
 
         service.destroy();
         idle(100);
@@ -211,19 +244,19 @@ public class StudyDataTest extends AppTestBase {
         addRecord(2, 30, 1);
         addRecord(1, 60, 2);
         addRecord(0, 90, 3);
-        openDataTab();
-        assertTrue(requested().contains(1));
+        openDataTab(uid);
+        assertEquals(Arrays.asList(0, 3, 2, 1, 0), requested());
         assertEquals(30, stored(uid, 2).get(0).getLearnTime());
 
         lamp.frames.clear();
-        idle(500);
-        assertEquals(new HashSet<>(Arrays.asList(0, 2, 3)), new HashSet<>(requested()));
+        idle(15000);
+        assertEquals("the service's sync asks for the last two", Arrays.asList(0, 3, 2, 0), requested());
 
-        // a day missing from the last three brings back the full plan
+        // a day missing from the last three brings back the full plan at the tab's next refresh
         LearnTimeDao.getInstance(app).deleteById(stored(uid, 2).get(0).getRowId());
         lamp.frames.clear();
-        idle(200);
-        assertTrue(requested().contains(1));
+        idle(45000);
+        assertEquals(Arrays.asList(0, 3, 2, 1, 0), requested());
         assertEquals(30, stored(uid, 2).get(0).getLearnTime());
     }
 
@@ -239,7 +272,7 @@ public class StudyDataTest extends AppTestBase {
         save(dao, uid, weekDay + 6, 300, 50); // last Monday
         save(dao, uid, weekDay, 120, 20); // last Sunday
         save(dao, uid, weekDay + 7, 600, 90); // the Sunday before
-        Activity home = openDataTab();
+        Activity home = openDataTab(uid);
 
         String yesterday = weekDay == 1 ? "2" : String.valueOf(weekDay - 1);
         int thisWeek = weekDay * (weekDay + 1) / 2;
