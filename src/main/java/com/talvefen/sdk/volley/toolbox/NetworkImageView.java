@@ -63,6 +63,7 @@ public class NetworkImageView extends ImageView {
     public void setImageUrl(String url, ImageLoader imageLoader) {
         this.imageUrl = url;
         this.imageLoader = imageLoader;
+        localBitmap = null;
         loadImageIfNeeded(false);
     }
 

@@ -80,7 +80,7 @@ public class Daojishi implements Serializable{
         return str.toString();
     }
 
-    public static class CountdownItem{
+    public static class CountdownItem implements Serializable{
         public String type;
         public String value;
         public String extra;

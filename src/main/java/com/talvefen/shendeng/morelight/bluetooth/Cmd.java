@@ -80,7 +80,7 @@ public class Cmd implements Serializable{
 
     @Override
     public String toString() {
-        String strOption = HexCodec.intToHex(optionCode > 32 ? optionCode - 32 : optionCode);
+        String strOption = HexCodec.intToHex(optionCode >= 32 ? optionCode - 32 : optionCode);
 
         return head + strOption + data + verifyCode;
     }

@@ -164,7 +164,9 @@ public class CslHistoryDao {
             DeleteBuilder<CslHistory, ?> where = dao.deleteBuilder();
             try {
                 where.where().eq("_id", id);
-                AppLog.log("delete " + where.delete() + " item in CslHistory id is :" + id);
+                int deleted = where.delete();
+                AppLog.log("delete " + deleted + " item in CslHistory id is :" + id);
+                return deleted;
             } catch (SQLException e) {
                 e.printStackTrace();
             }

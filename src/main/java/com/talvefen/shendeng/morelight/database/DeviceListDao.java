@@ -162,7 +162,9 @@ public class DeviceListDao {
             DeleteBuilder<DeviceList, ?> where = dao.deleteBuilder();
             try {
                 where.where().eq("address", address);
-                AppLog.log("delete " + where.delete() + " item in DeviceList address is :" + address);
+                int deleted = where.delete();
+                AppLog.log("delete " + deleted + " item in DeviceList address is :" + address);
+                return deleted;
             } catch (SQLException e) {
                 e.printStackTrace();
             }
@@ -178,7 +180,9 @@ public class DeviceListDao {
             DeleteBuilder<DeviceList, ?> where = dao.deleteBuilder();
             try {
                 where.where().eq("_id", id);
-                AppLog.log("delete " + where.delete() + " item in DeviceList id is :" + id);
+                int deleted = where.delete();
+                AppLog.log("delete " + deleted + " item in DeviceList id is :" + id);
+                return deleted;
             } catch (SQLException e) {
                 e.printStackTrace();
             }

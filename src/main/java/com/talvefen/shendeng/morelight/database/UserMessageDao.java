@@ -150,7 +150,9 @@ public class UserMessageDao {
             DeleteBuilder<UserMessage, ?> where = dao.deleteBuilder();
             try {
                 where.where().eq("_id", id);
-                AppLog.log("delete " + where.delete() + " item in UserMessage id is :" + id);
+                int deleted = where.delete();
+                AppLog.log("delete " + deleted + " item in UserMessage id is :" + id);
+                return deleted;
             } catch (SQLException e) {
                 e.printStackTrace();
             }
