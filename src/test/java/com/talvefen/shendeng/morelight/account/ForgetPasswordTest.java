@@ -93,6 +93,10 @@ public class ForgetPasswordTest extends AccountTestBase {
         press(forget, R.id.btn_submit);
         assertToast(R.string.password_too_long);
         type(forget, R.id.registerPWEdit, "newpass1");
+        type(forget, R.id.registerConfirmPW, "newpass2");
+        press(forget, R.id.btn_submit);
+        assertToast(R.string.password_not_same);
+        type(forget, R.id.registerConfirmPW, "newpass1");
         type(forget, R.id.validateMessageEdit, wrongCode());
         press(forget, R.id.btn_submit);
         assertToast(R.string.validate_code_is_error);

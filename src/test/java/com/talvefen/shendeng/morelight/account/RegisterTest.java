@@ -38,6 +38,7 @@ public class RegisterTest extends AccountTestBase {
         type(register, R.id.registerConfirmPW, "secret1");
         press(register, R.id.btn_register);
         assertToast(R.string.register_has_been_successed);
+        assertFalse("no plain password is kept", app.getSharedPreferences("sdk_prefs", 0).contains("login_password"));
         returnResult(login, register);
 
         assertEquals("13700137000", text(login, R.id.usernameEdit));
@@ -92,6 +93,10 @@ public class RegisterTest extends AccountTestBase {
         press(register, R.id.btn_register);
         assertToast(R.string.password_too_long);
         type(register, R.id.registerPWEdit, "secret1");
+        type(register, R.id.registerConfirmPW, "secret2");
+        press(register, R.id.btn_register);
+        assertToast(R.string.password_not_same);
+        type(register, R.id.registerConfirmPW, "secret1");
         type(register, R.id.validateMessageEdit, wrongCode());
         press(register, R.id.btn_register);
         assertEquals("验证码错误", toast());
@@ -115,6 +120,10 @@ public class RegisterTest extends AccountTestBase {
         press(register, R.id.btn_register);
         assertToast(R.string.password_too_long);
         type(register, R.id.passwdEdittext, "secret2");
+        type(register, R.id.confirmPasswdEdittext, "secret3");
+        press(register, R.id.btn_register);
+        assertToast(R.string.password_not_same);
+        type(register, R.id.confirmPasswdEdittext, "secret2");
         press(register, R.id.btn_register);
         assertEquals("用户已存在", toast());
         assertFalse(register.isFinishing());

@@ -1,9 +1,11 @@
 package com.talvefen.shendeng.morelight.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -24,6 +26,8 @@ public class MineTest extends ProfileTestBase {
         Activity mine = openMine();
         ImageView avatar = mine.findViewById(R.id.menuUserAvatar);
         assertEquals(R.drawable.icon_avatar, shadowOf(avatar.getDrawable()).getCreatedFromResId());
+        avatar.setImageDrawable(new GradientDrawable());
+        assertTrue("a placeholder shape of no size is taken", avatar.getDrawable() instanceof GradientDrawable);
         assertEquals(View.GONE, mine.findViewById(R.id.menuUserNickname).getVisibility());
 
         int[] rows = {R.id.itemNickname, R.id.itemAccount, R.id.itemChangePsw, R.id.itemHelp, R.id.itemAbout};

@@ -43,7 +43,10 @@ public class BluetoothFragment extends Fragment implements BluetoothCallback {
         // 初始化蓝牙
         bluetoothDevice = ((BaseActivity) getActivity()).getBluetoothDevice();
         // Client is built from BleConstants.gattProfiles. The callback registered here must be
-        // removed in onDestroy.
+        // removed in onDestroy; a client from an earlier view of this fragment is let go first.
+        if (bluetoothManager != null) {
+            bluetoothManager.unregisterCallback(this);
+        }
         bluetoothManager = BluetoothClientBuilder.create(getActivity(), BleConstants.gattProfiles).build();
         bluetoothManager.registerCallback(this);
     }
@@ -79,10 +82,12 @@ public class BluetoothFragment extends Fragment implements BluetoothCallback {
     LoadingDialog progressDialog;
 
     public void showProgress(String content) {
-        // The dialog is created once with the first content. Later calls reuse it, and a different
-        // content text is not applied.
+        // The dialog is created once with the first content. Later calls reuse it with their own
+        // content text.
         if (progressDialog == null) {
             progressDialog = new LoadingDialog(getActivity(), content, R.anim.frame);
+        } else {
+            progressDialog.updateMessage(content);
         }
         progressDialog.show();
     }

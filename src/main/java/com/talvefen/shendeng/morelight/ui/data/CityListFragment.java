@@ -151,6 +151,7 @@ public class CityListFragment extends BluetoothFragment implements AbPullToRefre
 				// An empty page turns load-more off; any non-empty page turns it back on.
 				pullView.setLoadMoreEnable(shopArrs.size() > 0);
 			} catch (Exception e) {
+				e.printStackTrace();
 			}
 			// Both indicators are reset whichever gesture started the request, including after a
 			// parse exception.
@@ -163,6 +164,10 @@ public class CityListFragment extends BluetoothFragment implements AbPullToRefre
 	@Override
 	public void OnFetchDataFailed(int frontEndId, Throwable throwable,
 			String result) {
+		// A failed page is asked for again by the next load more.
+		if (pageIndex > 1) {
+			pageIndex--;
+		}
 		pullView.onRefreshComplete();
 		pullView.onLoadMoreComplete();
 	}

@@ -96,7 +96,7 @@ public class ForgetMobileFragment extends BluetoothFragment implements ApiListen
 
     /**
      * Checks run in order and stop at the first failure, so only one toast shows: required fields,
-     * mobile format, received ticket, then password length.
+     * mobile format, received ticket, password length, then the confirm field.
      */
     private void submitReset() {
         String password1 = passwordEdit.getText().toString();
@@ -127,14 +127,18 @@ public class ForgetMobileFragment extends BluetoothFragment implements ApiListen
             return;
         }
 
-        // The accepted password length is 6 to 16 characters inclusive. The confirm field is read
-        // but never compared.
+        // The accepted password length is 6 to 16 characters inclusive, and the confirm field
+        // must match.
         if (password1.length() < 6) {
             showToast(R.string.password_too_short);
             return;
         }
         if (password1.length() > 16) {
             showToast(R.string.password_too_long);
+            return;
+        }
+        if (!password1.equals(password2)) {
+            showToast(R.string.password_not_same);
             return;
         }
 

@@ -58,6 +58,8 @@ public class RegisterEmailFragment
           showToast(R.string.password_too_short);
       } else if (password.length() > 16) {
           showToast(R.string.password_too_long);
+      } else if (!password.equals(this.emailConfirmPasswordEdit.getText().toString())) {
+          showToast(R.string.password_not_same);
       } else {
           this.userAgent.registerEmail(email, password);
           showProgress(getString(R.string.app_loading));

@@ -126,7 +126,6 @@ public class RegisterMobileFragment
               String username = mobileEdit.getText().toString();
               PrefsUtil.putString(getActivity(), "login_user_name", username);
               String password = passwordEdit.getText().toString();
-              PrefsUtil.putString(getActivity(), "login_password", password);
               Activity localActivity = getActivity();
               getActivity();
               localActivity.setResult(-1, new Intent().putExtra("login_user_name", username).putExtra("login_password", password));
@@ -207,6 +206,8 @@ public class RegisterMobileFragment
               showToast(R.string.password_too_short);
           } else if (password.length() > 16) {
               showToast(R.string.password_too_long);
+          } else if (!password.equals(passwordConfirm)) {
+              showToast(R.string.password_not_same);
           } else {
               this.userAgent.registerMobile(password, this.validateTicket, validCode);
               String loading = getString(R.string.app_loading);

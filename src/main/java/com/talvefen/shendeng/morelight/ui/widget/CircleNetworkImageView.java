@@ -226,7 +226,7 @@ public class CircleNetworkImageView extends NetworkImageView {
             Canvas canvas = new Canvas(bitmap);
             drawable.setBounds(ZERO_VALUE_B, ZERO_VALUE_B, canvas.getWidth(), canvas.getHeight());
             drawable.draw(canvas);
-        }catch(OutOfMemoryError e){
+        }catch(OutOfMemoryError | IllegalArgumentException e){
             bitmap = null;
         }
 

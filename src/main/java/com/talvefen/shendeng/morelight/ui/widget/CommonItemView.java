@@ -34,14 +34,13 @@ public class CommonItemView extends RelativeLayout {
     TypedArray attributes;
 
     public CommonItemView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public CommonItemView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
 
         // Kept until applyAttributes, because the child views don't exist yet in the constructor.
-        // Only this constructor sets it.
         attributes = context.obtainStyledAttributes(attributeSet, Styleables.ViewStyleables.CommonItemView);
     }
 
@@ -52,6 +51,7 @@ public class CommonItemView extends RelativeLayout {
         text = attributes.getString(1);
         itemType = attributes.getInt(2, -1);
         textColor = attributes.getColor(3, 0);
+        attributes.recycle();
 
         setItemContent(iconResId, text);
     }

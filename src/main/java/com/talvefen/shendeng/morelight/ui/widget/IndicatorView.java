@@ -26,10 +26,11 @@ public class IndicatorView extends LinearLayout {
 
     /**
      * The container is bound only after inflation. Tags hold each dot's index so setCurrentIndex
-     * can find it. currentIndex is not reset here.
+     * can find it. The first dot is the focused one again.
      */
     public void setPageCount(int pageCount) {
         container.removeAllViews();
+        currentIndex = 0;
 
         for (int i = 0; i < pageCount; i++) {
             ImageView image = new ImageView(getContext());
@@ -50,12 +51,15 @@ public class IndicatorView extends LinearLayout {
     }
 
     /**
-     * Both indices must have a dot. Unfocusing before focusing means passing the current index
-     * leaves that dot focused.
+     * Without dots (none are shown while autoPlay is off) nothing changes. Unfocusing before
+     * focusing means passing the current index leaves that dot focused.
      */
     public void setCurrentIndex(int index) {
         ImageView focus = (ImageView) container.findViewWithTag(index);
         ImageView unfocus = (ImageView) container.findViewWithTag(currentIndex);
+        if (focus == null || unfocus == null) {
+            return;
+        }
         unfocus.setImageResource(R.drawable.page_indicator_unfocused);
         focus.setImageResource(R.drawable.page_indicator_focused);
 

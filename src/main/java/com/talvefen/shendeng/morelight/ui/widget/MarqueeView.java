@@ -48,7 +48,7 @@ public class MarqueeView extends RelativeLayout implements ViewPager.OnPageChang
     int initialPage = 1;
 
     public MarqueeView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public MarqueeView(Context context, AttributeSet attributeSet) {
@@ -66,6 +66,7 @@ public class MarqueeView extends RelativeLayout implements ViewPager.OnPageChang
                     attributes.getResourceId(2, -1)
             );
         }
+        attributes.recycle();
 
         if (imageResIds == null) {
             imageResIds = new ArrayList<Integer>();
@@ -102,6 +103,7 @@ public class MarqueeView extends RelativeLayout implements ViewPager.OnPageChang
 
     public void stopAutoPlay() {
         autoPlay = false;
+        stopTimer();
     }
 
     /**
@@ -119,6 +121,7 @@ public class MarqueeView extends RelativeLayout implements ViewPager.OnPageChang
 
         this.imageResIds.clear();
         this.imageUrls.clear();
+        adapter.viewCache.clear();
 
         if (imageResIds.isEmpty()) {
             adapter.notifyDataSetChanged();
@@ -146,6 +149,7 @@ public class MarqueeView extends RelativeLayout implements ViewPager.OnPageChang
     public void setImageIds(ArrayList<Integer> imageResIdSet) {
         this.imageResIds.clear();
         this.imageUrls.clear();
+        adapter.viewCache.clear();
         ArrayList<String> imageUrlSet = new ArrayList<String>();
         // One empty URL per id keeps both lists the same length for the adapter.
         for (int ignore : imageResIdSet) {
@@ -272,10 +276,16 @@ public class MarqueeView extends RelativeLayout implements ViewPager.OnPageChang
             return view == object;
         }
 
+        // New images replace every page: the setters clear the cache, and shown pages are rebuilt.
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
+        }
+
         @Override
         public Object instantiateItem(ViewGroup viewGroup, int position) {
-            // Views are cached per position. destroyItem only detaches them, so a revisited
-            // position reuses its existing view.
+            // Views are cached per position until new images are set. destroyItem only detaches
+            // them, so a revisited position reuses its existing view.
             if (!viewCache.containsKey(position)) {
                 NetworkImageView imageView = new NetworkImageView(context);
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -295,7 +305,7 @@ public class MarqueeView extends RelativeLayout implements ViewPager.OnPageChang
 
         @Override
         public void destroyItem(ViewGroup viewGroup, int position, Object object) {
-            viewGroup.removeView(viewCache.get(position));
+            viewGroup.removeView((View) object);
         }
     }
 }
