@@ -12,6 +12,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -294,5 +295,9 @@ public class DeviceGridTest extends AppTestBase {
         assertTrue(visibleTexts(grid).contains("Desk"));
         tap(grid, 1);
         assertNull(shadowOf(grid).getNextStartedActivity());
+        GridView tiles = tiles(grid);
+        View reused = tiles.getAdapter().getView(0, tiles.getChildAt(1), tiles);
+        assertEquals("the hidden test tile's cell shows a lamp again when reused", View.VISIBLE,
+                reused.findViewById(R.id.tv_device_list_item_name).getVisibility());
     }
 }

@@ -23,6 +23,7 @@ import com.talvefen.shendeng.morelight.ui.activity.MainActivity2_;
 import com.talvefen.shendeng.morelight.ui.activity.TestMainActivity_;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -38,6 +39,11 @@ public class TestConsoleTest extends AppTestBase {
 
     /** The console reached from the device grid, connected to the lamp picked in its scan. */
     private TestMainActivity_ connectedConsole(String email) {
+        return console(email, false);
+    }
+
+    /** The console reached from the device grid, after it picked the lamp in its scan and began connecting. */
+    private TestMainActivity_ console(String email, boolean lampGoneAfterScan) {
         signIn(email, "secret1");
         MainActivity2_ grid = open(MainActivity2_.class, new Intent(app, MainActivity2_.class));
         tapTitle(grid, 11);
@@ -47,6 +53,9 @@ public class TestConsoleTest extends AppTestBase {
         Activity add = follow(console);
         idle(100);
         shadowOf((ListView) add.findViewById(R.id.device_add_list)).performItemClick(0);
+        if (lampGoneAfterScan) {
+            LampStandIn.remove(LampStandIn.DEFAULT_ADDRESS);
+        }
         shadowOf(console).receiveResult(new Intent(console, DeviceAddActivity_.class), shadowOf(add).getResultCode(),
                 shadowOf(add).getResultIntent());
         idle(100);
@@ -138,6 +147,10 @@ public class TestConsoleTest extends AppTestBase {
         }
         send(console, 6, "3", "");
         assertEquals("请输入参数0到4", ShadowToast.getTextOfLatestToast());
+        send(console, 4, "x", "");
+        assertEquals("a number field takes digits only", "请输入参数1到5", ShadowToast.getTextOfLatestToast());
+        send(console, 2, "99999999999", "");
+        assertEquals("请输入参数00到99", ShadowToast.getTextOfLatestToast());
         assertTrue("nothing reaches the lamp", LampStandIn.get(LampStandIn.DEFAULT_ADDRESS).frames.isEmpty());
 
         console.onCharacteristicChanged(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(LampStandIn.DEFAULT_ADDRESS),
@@ -149,6 +162,15 @@ public class TestConsoleTest extends AppTestBase {
         LampStandIn.remove(LampStandIn.DEFAULT_ADDRESS);
         idle(10);
         assertEquals("a lost lamp resets the labels", "未连接", text(console, R.id.deviceName));
+    }
+
+    @Test
+    public void aFailedConnectionEndsTheLoading() {
+        TestMainActivity_ console = console("failer@example.com", true);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        idle(11000);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Connect", text(console, R.id.btn_select));
     }
 
     @Test

@@ -96,6 +96,16 @@ public class VisionTestTest extends LampScreenBase {
     }
 
     @Test
+    public void aResultOpenedWithoutALampIsStillShownAndSaved() {
+        String uid = signIn("nolamp@example.com", "secret1");
+        Activity result = open(CslResultActivity_.class,
+                CslResultActivity_.intentFor(app).withLeftCorrectNum(8).withRightCorrectNum(9).get());
+        idle(100);
+        assertEquals(s(R.string.correct_rate) + "85%", text(result, R.id.tv_CorrectRate));
+        assertEquals(1, CslHistoryDao.getInstance(app).getByUid(uid).size());
+    }
+
+    @Test
     public void failingTestTurnsRedAndReturnsToTheDeviceScreen() {
         HomeActivity_ home = openHome("C0:FF:EE:00:12:12");
         runTest(home, 5, 10);

@@ -1,6 +1,7 @@
 package com.talvefen.shendeng.morelight.wifi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -112,6 +113,14 @@ public class DeviceScreensTest extends AppTestBase {
         open(SocketHistoryActivity_.class, SocketHistoryActivity_.intent(app).withSocketDevice(socket("nope")).get());
         idle(100);
         assertEquals("设备不存在", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void demoPushButtonsWaitForThePushService() {
+        Activity demo = open(DemoActivity_.class, null);
+        demo.findViewById(R.id.pushStart).performClick();
+        demo.findViewById(R.id.pushStop).performClick();
+        assertFalse(demo.isFinishing());
     }
 
     @Test

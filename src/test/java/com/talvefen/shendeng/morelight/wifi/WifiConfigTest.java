@@ -115,10 +115,11 @@ public class WifiConfigTest extends AppTestBase {
         EditText name = form.findViewById(R.id.ssidEdit);
         idle(100);
         assertEquals("the picked network stays in the name field", "Home", name.getText().toString());
-        shadowOf(wifi).setScanResults(found);
+        shadowOf(wifi).setScanResults(found.subList(0, 1));
         idle(15000);
         Spinner scanned = form.findViewById(R.id.ssidSpinner);
-        assertEquals("the form's scan lists the name in the field first", Arrays.asList("Home", "Cafe"),
+        assertEquals("the form's scan lists the name in the field, then what it found", 2, scanned.getCount());
+        assertEquals(Arrays.asList("Home", "Cafe"),
                 Arrays.asList(scanned.getItemAtPosition(0), scanned.getItemAtPosition(1)));
         assertEquals("Home", name.getText().toString());
         shadowOf(list).receiveResult(config, Activity.RESULT_OK, null);

@@ -61,7 +61,7 @@ public class CslResultActivity extends BaseActivity implements ApiListener {
 			AppLog.debug("<----------" + msg);
 
             // 数据上传成功，将本地数据库中的该测试结果标记为已上传
-            List<CslHistory> sameHistory = historyDao.getByUidTimestampAddress(observable.getUser().getId(), testTime, mDevice.getAddress());
+            List<CslHistory> sameHistory = historyDao.getByUidTimestampAddress(observable.getUser().getId(), testTime, mDevice == null ? null : mDevice.getAddress());
             // Every row matching uid, timestamp and device address is marked. The timestamp has
             // one-second resolution, so tests finishing in the same second share a match.
             if(sameHistory != null && !sameHistory.isEmpty()) {
@@ -114,7 +114,7 @@ public class CslResultActivity extends BaseActivity implements ApiListener {
         
         CslHistory history = new CslHistory();
         history.setUid(observable.getUser().getId());
-        history.setAddress(mDevice.getAddress());
+        history.setAddress(mDevice == null ? null : mDevice.getAddress());
         history.setLeftCorrect(mLeftCorrectNum);
         history.setLeftWrong(leftWrong);
         history.setRightCorrect(mRightCorrectNum);

@@ -152,6 +152,10 @@ public class DemoActivity extends Activity implements ApiListener {
 	@Click({R.id.pushStart, R.id.pushStop})
 	void onPushClick(View view) {
 		AppLog.debug("===============");
+		// Nothing to start or stop while the push service isn't connected.
+		if (pushService == null) {
+			return;
+		}
 		switch (view.getId()) {
 			case R.id.pushStart:
 				try {

@@ -379,7 +379,7 @@ public class HomeActivity extends BaseActivity implements BluetoothClient.Blueto
                 try {
                     AppLog.info("======send sync time request");
                     Cmd cmd = CmdBuilder.buildTimeCmd();
-                    BluetoothClientBuilder.create(this, BleConstants.gattProfiles).build().write(bluetoothDevice, cmd.getBytes());
+                    bluetoothClient.write(bluetoothDevice, cmd.getBytes());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

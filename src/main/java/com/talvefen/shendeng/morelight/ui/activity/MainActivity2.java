@@ -430,6 +430,9 @@ public class MainActivity2 extends BaseControlActivity implements BluetoothClien
             if (position == items.size() - 1 && langStr.endsWith("vi")) {
                 holder.icon.setVisibility(View.GONE);
                 holder.name.setVisibility(View.GONE);
+            } else {
+                holder.icon.setVisibility(View.VISIBLE);
+                holder.name.setVisibility(View.VISIBLE);
             }
 
             return convertView;

@@ -76,6 +76,7 @@ public class SocketHistoryActivity extends BaseActivity implements AbPullToRefre
                     adapter.notifyDataSetChanged();
                     pullToRefreshView.setLoadMoreEnabled(data.size() > 0);
                 } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 pullToRefreshView.finishRefresh();
                 pullToRefreshView.finishLoadMore();
@@ -90,6 +91,10 @@ public class SocketHistoryActivity extends BaseActivity implements AbPullToRefre
         pullToRefreshView.finishLoadMore();
         switch (apiID) {
             case 2403:
+                // A failed page is asked for again by the next load more.
+                if (page > 1) {
+                    page--;
+                }
                 showToast(ErrorUtil.getErrorMessage(s));
                 break;
         }

@@ -88,8 +88,8 @@ public class TestMainActivity extends BaseControlActivity implements BluetoothCl
         if (resultCode == RESULT_OK && result != null) {
             selectedDevice = result.getDevice();
             rssiView.setText(String.valueOf(result.getRssi()));
-            // The loading dialog stays up until onDeviceReady matches this device. Failure or
-            // disconnect callbacks reset the labels but never call hideLoading.
+            // The loading dialog stays up until a callback for this device: ready, failed or
+            // disconnected.
             showLoading(getString(R.string.device_connecting, selectedDevice.getAddress()));
             connectDevice();
         }
@@ -158,7 +158,8 @@ public class TestMainActivity extends BaseControlActivity implements BluetoothCl
 
     /**
      * Builds one command from the selected test item and the two trimmed inputs, then writes it.
-     * Empty required input only shows a toast, and nothing is sent.
+     * Empty required input, or a number field that isn't one (up to nine digits), only shows a
+     * toast, and nothing is sent.
      */
     @Click(R.id.sendButton)
     void onSendClick() {
@@ -184,7 +185,7 @@ public class TestMainActivity extends BaseControlActivity implements BluetoothCl
                     }
                     break;
                 case 2:
-                    if (TextUtils.isEmpty(param1)) {
+                    if (!param1.matches("\\d{1,9}")) {
                         showToast("请输入参数00到99");
                     } else {
                         // The input is parsed as a decimal int, e.g. "07" gives 7. The hinted
@@ -197,7 +198,7 @@ public class TestMainActivity extends BaseControlActivity implements BluetoothCl
                     cmd = CmdBuilder.buildTimeCmd();
                     break;
                 case 4:
-                    if (TextUtils.isEmpty(param1)) {
+                    if (!param1.matches("\\d{1,9}")) {
                         showToast("请输入参数1到5");
                     } else {
                         cmd = CmdBuilder.buildValue8Cmd(Integer.valueOf(param1));
@@ -207,9 +208,9 @@ public class TestMainActivity extends BaseControlActivity implements BluetoothCl
                     cmd = CmdBuilder.buildEmptyCmd();
                     break;
                 case 6:
-                    if (TextUtils.isEmpty(param1)) {
+                    if (!param1.matches("\\d{1,9}")) {
                         showToast("请输入参数0到7");
-                    } else if (TextUtils.isEmpty(param2)) {
+                    } else if (!param2.matches("\\d{1,9}")) {
                         showToast("请输入参数0到4");
                     } else {
                         // Both inputs are required. param1 is checked first, so only one toast
@@ -287,6 +288,7 @@ public class TestMainActivity extends BaseControlActivity implements BluetoothCl
     @Override
     public void onDeviceDisconnected(BluetoothDevice device) {
         if (selectedDevice.getAddress().equals(device.getAddress())) {
+            hideLoading();
             showDisconnected();
         }
     }
@@ -295,6 +297,7 @@ public class TestMainActivity extends BaseControlActivity implements BluetoothCl
     @Override
     public void onConnectFailed(BluetoothDevice device, int status) {
         if (selectedDevice.getAddress().equals(device.getAddress())) {
+            hideLoading();
             showDisconnected();
         }
     }

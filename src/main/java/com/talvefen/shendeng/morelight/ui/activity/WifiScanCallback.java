@@ -17,13 +17,11 @@ class WifiScanCallback implements WifiScanListener {
 
     @Override
     public void onScanFinished(List<ScanResult> scanResults, List<ScanResult> otherResults) {
-        String[] ssids = new String[scanResults.size()];
-        // the first entry is the SSID currently entered in the activity
+        String[] ssids = new String[scanResults.size() + 1];
+        // the first entry is the SSID currently entered in the activity, then the scanned ones
         ssids[0] = activity.ssidEdit.getText().toString();
         for (int i = 0; i < scanResults.size(); i++) {
-            if (i != 0 || ssids[0] == null) {
-                ssids[i] = scanResults.get(i).SSID;
-            }
+            ssids[i + 1] = scanResults.get(i).SSID;
         }
         activity.allSsid = ssids;
         activity.updateSsidList();
