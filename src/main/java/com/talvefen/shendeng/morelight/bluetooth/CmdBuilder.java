@@ -2,32 +2,32 @@ package com.talvefen.shendeng.morelight.bluetooth;
 
 public abstract class CmdBuilder {
 
-    public static Cmd buildFlag1Cmd(boolean isOn) {
+    public static Cmd buildPowerCmd(boolean isOn) {
         return createPaddedCmd(1, ByteUtil.intToHex(isOn ? 1 : 0));
     }
 
-    public static Cmd buildFlag2Cmd(boolean isOn) {
+    public static Cmd buildSmartModeCmd(boolean isOn) {
         return createPaddedCmd(2, ByteUtil.intToHex(isOn ? 1 : 0));
     }
 
-    public static Cmd buildValue3Cmd(int value) {
-        return createPaddedCmd(3, ByteUtil.intToHex(value));
+    public static Cmd buildBrightnessCmd(int brightness) {
+        return createPaddedCmd(3, ByteUtil.intToHex(brightness));
     }
 
-    public static Cmd buildValue8Cmd(int value) {
-        return createPaddedCmd(8, ByteUtil.intToHex(value));
+    public static Cmd buildSensitivityCmd(int sensitivity) {
+        return createPaddedCmd(8, ByteUtil.intToHex(sensitivity));
     }
 
     public static Cmd buildPairCmd(int optionCodeHex, int dataHex) {
         return createPaddedCmd(5, ByteUtil.intToHex(optionCodeHex) + ByteUtil.intToHex(dataHex));
     }
 
-    public static Cmd buildEmptyCmd() {
+    public static Cmd buildSyncCountCmd() {
         return createPaddedCmd(9, "");
     }
 
-    public static Cmd buildValue9Cmd(int value) {
-        return createPaddedCmd(9, ByteUtil.intToHex(value));
+    public static Cmd buildSyncRecordCmd(int index) {
+        return createPaddedCmd(9, ByteUtil.intToHex(index));
     }
 
     public static Cmd buildTimeCmd() {

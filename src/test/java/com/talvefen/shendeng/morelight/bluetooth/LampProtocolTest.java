@@ -25,13 +25,13 @@ public class LampProtocolTest {
 
     @Test
     public void eachBuilderGivesItsRequestFrame() {
-        assertEquals("01010000000000000002", CmdBuilder.buildFlag1Cmd(true).toString());
-        assertEquals("02000000000000000002", CmdBuilder.buildFlag2Cmd(false).toString());
-        assertEquals("03320000000000000035", CmdBuilder.buildValue3Cmd(50).toString());
-        assertEquals("0803000000000000000B", CmdBuilder.buildValue8Cmd(3).toString());
+        assertEquals("01010000000000000002", CmdBuilder.buildPowerCmd(true).toString());
+        assertEquals("02000000000000000002", CmdBuilder.buildSmartModeCmd(false).toString());
+        assertEquals("03320000000000000035", CmdBuilder.buildBrightnessCmd(50).toString());
+        assertEquals("0803000000000000000B", CmdBuilder.buildSensitivityCmd(3).toString());
         assertEquals("0503020000000000000A", CmdBuilder.buildPairCmd(3, 2).toString());
-        assertEquals("09000000000000000009", CmdBuilder.buildEmptyCmd().toString());
-        assertEquals("0904000000000000000D", CmdBuilder.buildValue9Cmd(4).toString());
+        assertEquals("09000000000000000009", CmdBuilder.buildSyncCountCmd().toString());
+        assertEquals("0904000000000000000D", CmdBuilder.buildSyncRecordCmd(4).toString());
         assertEquals("05000400000000000009", CmdCodes.buildResetCmd().toString());
         assertEquals("05070400000000000010", CmdCodes.buildStopCmd().toString());
     }
@@ -50,7 +50,7 @@ public class LampProtocolTest {
 
     @Test
     public void getBytesIsTheHexOfTheFrame() {
-        assertArrayEquals(new byte[]{1, 1, 0, 0, 0, 0, 0, 0, 0, 2}, CmdBuilder.buildFlag1Cmd(true).getBytes());
+        assertArrayEquals(new byte[]{1, 1, 0, 0, 0, 0, 0, 0, 0, 2}, CmdBuilder.buildPowerCmd(true).getBytes());
         assertEquals(12, response(1, "0000000000000000").length);
     }
 
@@ -115,7 +115,7 @@ public class LampProtocolTest {
             try {
                 if (i == 0) Parser.getAllStatus(count);
                 if (i == 1) Parser.getSyncData(count);
-                if (i == 2) Parser.getDataSyncCount(CmdBuilder.buildValue9Cmd(1));
+                if (i == 2) Parser.getDataSyncCount(CmdBuilder.buildSyncRecordCmd(1));
                 fail("frame " + i + " must be refused");
             } catch (Exception expected) {
             }

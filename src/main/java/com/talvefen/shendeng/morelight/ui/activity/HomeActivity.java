@@ -147,7 +147,7 @@ public class HomeActivity extends BaseActivity implements BluetoothClient.Blueto
                     showTab(TAB_DATA);
                     AppLog.info("HomeActivity=====Api.sync()");
                     try {
-                        Cmd cmd = CmdBuilder.buildEmptyCmd();
+                        Cmd cmd = CmdBuilder.buildSyncCountCmd();
                         bluetoothClient.write(bluetoothDevice, cmd.getBytes());
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -40,7 +40,7 @@ class HomeHandler extends Handler {
                 AppLog.debug("HomeActivity=====Api.sync()");
                 try {
                     // Tab 2 sends an empty command rather than the time command that tab 0 sends.
-                    Cmd cmd = CmdBuilder.buildEmptyCmd();
+                    Cmd cmd = CmdBuilder.buildSyncCountCmd();
                     activity.bluetoothClient.write(activity.bluetoothDevice, cmd.getBytes());
                 } catch (Exception e) {
                     e.printStackTrace();

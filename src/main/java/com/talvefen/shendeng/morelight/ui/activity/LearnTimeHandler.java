@@ -22,7 +22,7 @@ class LearnTimeHandler extends Handler {
         AppLog.debug("LearnTimeService=====Api.sync()");
         // Write failures are swallowed, so that next post always happens.
         try {
-            Cmd cmd = CmdBuilder.buildEmptyCmd();
+            Cmd cmd = CmdBuilder.buildSyncCountCmd();
             service.bleClient.write(service.connectedDevice, cmd.getBytes());
         } catch (Exception e) {
             e.printStackTrace();

@@ -197,7 +197,7 @@ public class LearnTimeService extends Service implements BluetoothCallback {
                                 //读取所有集合
                                 if (currentIndex >= 0) {
                                     try {
-                                        Cmd cmdSync = CmdBuilder.buildValue9Cmd(pendingIndices.get(currentIndex));
+                                        Cmd cmdSync = CmdBuilder.buildSyncRecordCmd(pendingIndices.get(currentIndex));
                                         bleClient.write(connectedDevice, cmdSync.getBytes());
                                     } catch (Exception e) {
                                         e.printStackTrace();
@@ -258,7 +258,7 @@ public class LearnTimeService extends Service implements BluetoothCallback {
                                 // below 0, the device is sent the finish command instead.
                                 if (currentIndex >= 0) {
                                     try {
-                                        Cmd cmdSync = CmdBuilder.buildValue9Cmd(pendingIndices.get(currentIndex));
+                                        Cmd cmdSync = CmdBuilder.buildSyncRecordCmd(pendingIndices.get(currentIndex));
                                         bleClient.write(connectedDevice, cmdSync.getBytes());
                                     } catch (Exception e) {
                                         e.printStackTrace();
@@ -266,7 +266,7 @@ public class LearnTimeService extends Service implements BluetoothCallback {
                                     currentIndex--;
                                 } else {
                                     try {
-                                        Cmd cmdSync = CmdBuilder.buildEmptyCmd();
+                                        Cmd cmdSync = CmdBuilder.buildSyncCountCmd();
                                         bleClient.write(connectedDevice, cmdSync.getBytes());
                                     } catch (Exception e) {
                                         e.printStackTrace();

@@ -174,14 +174,14 @@ public class TestMainActivity extends BaseControlActivity implements BluetoothCl
                     } else {
                         // Only the exact text "01" gives true. "00", "1" or any other non-empty
                         // text gives false.
-                        cmd = CmdBuilder.buildFlag1Cmd(param1.equals("01"));
+                        cmd = CmdBuilder.buildPowerCmd(param1.equals("01"));
                     }
                     break;
                 case 1:
                     if (TextUtils.isEmpty(param1)) {
                         showToast("请输入参数00或01");
                     } else {
-                        cmd = CmdBuilder.buildFlag2Cmd(param1.equals("01"));
+                        cmd = CmdBuilder.buildSmartModeCmd(param1.equals("01"));
                     }
                     break;
                 case 2:
@@ -190,7 +190,7 @@ public class TestMainActivity extends BaseControlActivity implements BluetoothCl
                     } else {
                         // The input is parsed as a decimal int, e.g. "07" gives 7. The hinted
                         // range is not checked here.
-                        cmd = CmdBuilder.buildValue3Cmd(Integer.valueOf(param1));
+                        cmd = CmdBuilder.buildBrightnessCmd(Integer.valueOf(param1));
                     }
                     break;
                 case 3:
@@ -201,11 +201,11 @@ public class TestMainActivity extends BaseControlActivity implements BluetoothCl
                     if (!param1.matches("\\d{1,9}")) {
                         showToast("请输入参数1到5");
                     } else {
-                        cmd = CmdBuilder.buildValue8Cmd(Integer.valueOf(param1));
+                        cmd = CmdBuilder.buildSensitivityCmd(Integer.valueOf(param1));
                     }
                     break;
                 case 5:
-                    cmd = CmdBuilder.buildEmptyCmd();
+                    cmd = CmdBuilder.buildSyncCountCmd();
                     break;
                 case 6:
                     if (!param1.matches("\\d{1,9}")) {

@@ -621,7 +621,7 @@ public class DataFragment extends BluetoothFragment implements ApiListener {
                         // written instead.
                         if (pendingIndex >= 0) {
                             try {
-                                Cmd cmd2 = CmdBuilder.buildValue9Cmd(pendingIndexes.get(pendingIndex));
+                                Cmd cmd2 = CmdBuilder.buildSyncRecordCmd(pendingIndexes.get(pendingIndex));
                                 bluetoothManager.write(bluetoothDevice, cmd2.getBytes());
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -629,7 +629,7 @@ public class DataFragment extends BluetoothFragment implements ApiListener {
                             pendingIndex--;
                         } else {
                             try {
-                                Cmd syncCountCmd = CmdBuilder.buildEmptyCmd();
+                                Cmd syncCountCmd = CmdBuilder.buildSyncCountCmd();
                                 bluetoothManager.write(bluetoothDevice, syncCountCmd.getBytes());
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -700,7 +700,7 @@ public class DataFragment extends BluetoothFragment implements ApiListener {
                         // Sends the first request. The rest are chained from the 0x22 branch.
                         if (pendingIndex >= 0) {
                             try {
-                                Cmd cmd2 = CmdBuilder.buildValue9Cmd(pendingIndexes.get(pendingIndex));
+                                Cmd cmd2 = CmdBuilder.buildSyncRecordCmd(pendingIndexes.get(pendingIndex));
                                 bluetoothManager.write(bluetoothDevice, cmd2.getBytes());
                             } catch (Exception e) {
                                 e.printStackTrace();

@@ -25,7 +25,7 @@ class DataRefreshHandler extends Handler {
         AppLog.d("FragmentData=====Api.sync()");
         try {
             // A failed write is only logged, and the loop still re-arms below.
-            Cmd cmd = CmdBuilder.buildEmptyCmd();
+            Cmd cmd = CmdBuilder.buildSyncCountCmd();
             fragment.bluetoothManager.write(fragment.bluetoothDevice, cmd.getBytes());
         } catch (Exception e) {
             e.printStackTrace();

@@ -71,7 +71,7 @@ public class HomeFragment extends BluetoothFragment {
                 AppLog.debug("---------->" + powerToggle.isChecked());
                 // The command asks for the opposite of the shown state. The toggle itself is left
                 // as it is and follows the device at the next status frame.
-                Cmd flag1Cmd = CmdBuilder.buildFlag1Cmd(!powerToggle.isChecked());
+                Cmd flag1Cmd = CmdBuilder.buildPowerCmd(!powerToggle.isChecked());
                 // Removing a queued, unsent command keeps only the newest one. A rapid series of
                 // taps or drags therefore sends the last state, not all of them.
                 handler.removeMessages(1);
@@ -91,7 +91,7 @@ public class HomeFragment extends BluetoothFragment {
                 showDialog(getResources().getString(R.string.dialog_sensitivity), 99, sensitivity);
                 break;
             case R.id.iv_dev_light:
-                Cmd flag2Cmd = CmdBuilder.buildFlag2Cmd(!devLightToggle.isChecked());
+                Cmd flag2Cmd = CmdBuilder.buildSmartModeCmd(!devLightToggle.isChecked());
                 handler.removeMessages(1);
                 handler.sendMessage(handler.obtainMessage(1, flag2Cmd));
                 devLightToggle.setChecked(devLightToggle.isChecked());
@@ -164,7 +164,7 @@ public class HomeFragment extends BluetoothFragment {
                         if (progress == 0) {
                         } else {
                             try {
-                                Cmd value3Cmd = CmdBuilder.buildValue3Cmd(progress);
+                                Cmd value3Cmd = CmdBuilder.buildBrightnessCmd(progress);
                                 handler.removeMessages(1);
                                 handler.sendMessage(handler.obtainMessage(1, value3Cmd));
                             } catch (Exception e) {
@@ -191,7 +191,7 @@ public class HomeFragment extends BluetoothFragment {
 
                         Cmd cmd = null;
                         try {
-                            cmd = CmdBuilder.buildValue8Cmd(sent);
+                            cmd = CmdBuilder.buildSensitivityCmd(sent);
                             handler.removeMessages(1);
                             handler.sendMessage(handler.obtainMessage(1, cmd));
                         } catch (Exception e) {
