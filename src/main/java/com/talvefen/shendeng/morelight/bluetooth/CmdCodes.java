@@ -32,20 +32,20 @@ public class CmdCodes {
         return CmdBuilder.buildPairCmd(0, 4);
     }
 
-    public static Cmd buildSetCmd2(int notificationValue) {
-        return CmdBuilder.buildPairCmd(2, notificationValue);
+    public static Cmd buildLeftFirstSymbolCmd(int symbol) {
+        return CmdBuilder.buildPairCmd(2, symbol);
     }
 
     public static Cmd buildSyncCmd() {
         return CmdBuilder.buildPairCmd(4, 4);
     }
 
-    public static Cmd buildSetCmd5(int strong) {
-        return CmdBuilder.buildPairCmd(5, strong);
+    public static Cmd buildRightFirstSymbolCmd(int symbol) {
+        return CmdBuilder.buildPairCmd(5, symbol);
     }
 
-    public static Cmd buildSetCmd3(int sleepValue) {
-        return CmdBuilder.buildPairCmd(3, sleepValue);
+    public static Cmd buildNextSymbolCmd(int symbol) {
+        return CmdBuilder.buildPairCmd(3, symbol);
     }
 
     public static Cmd buildStopCmd() {

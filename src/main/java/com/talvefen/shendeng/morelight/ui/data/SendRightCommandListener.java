@@ -19,7 +19,7 @@ class SendRightCommandListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         try {
-            Cmd cmd = CmdCodes.buildSetCmd5(this.fragment.rightSequence[0]);
+            Cmd cmd = CmdCodes.buildRightFirstSymbolCmd(this.fragment.rightSequence[0]);
             this.fragment.bluetoothConnection.write(this.fragment.bluetoothDevice, cmd.getBytes());
         } catch (Exception e) {
             e.printStackTrace();
