@@ -37,27 +37,27 @@ public class Cmd implements Serializable{
 
 
     public static Cmd parse(byte[] buf) throws Exception {
-        byte[] head1 = new byte[2];
-        System.arraycopy(buf, 0, head1, 0, 2);
+        byte[] headBytes = new byte[2];
+        System.arraycopy(buf, 0, headBytes, 0, 2);
 
-        byte[] option1 = new byte[1];
-        System.arraycopy(buf, 2, option1, 0, 1);
+        byte[] optionBytes = new byte[1];
+        System.arraycopy(buf, 2, optionBytes, 0, 1);
 
-        byte[] data1 = new byte[8];
-        System.arraycopy(buf, 3, data1, 0, 8);
-
-
-        byte[] verifyCode1 = new byte[1];
-        System.arraycopy(buf, 11, verifyCode1, 0, 1);
-        String verifyCodeStr = ByteUtil.bytesToHex(verifyCode1);
+        byte[] dataBytes = new byte[8];
+        System.arraycopy(buf, 3, dataBytes, 0, 8);
 
 
-        String head2 = ByteUtil.bytesToHexLimited(head1, 2);
-        String option2 = ByteUtil.bytesToHexLimited(option1, 1);
-        String data2 = ByteUtil.bytesToHex(data1);
+        byte[] verifyCodeBytes = new byte[1];
+        System.arraycopy(buf, 11, verifyCodeBytes, 0, 1);
+        String verifyCodeStr = ByteUtil.bytesToHex(verifyCodeBytes);
 
 
-        Cmd cmd = new Cmd(head2, option2, data2);
+        String headHex = ByteUtil.bytesToHexLimited(headBytes, 2);
+        String optionHex = ByteUtil.bytesToHexLimited(optionBytes, 1);
+        String dataHex = ByteUtil.bytesToHex(dataBytes);
+
+
+        Cmd cmd = new Cmd(headHex, optionHex, dataHex);
         if (!cmd.verify(verifyCodeStr)) {
             throw new Exception("" + cmd.toString());
         }

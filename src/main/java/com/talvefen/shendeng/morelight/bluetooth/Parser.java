@@ -17,11 +17,11 @@ public class Parser implements Serializable{
 
         String mData = cmd.data;
         // 电源状态
-        String hexadecimalStr1 = mData.substring(0, 2);
+        String flagsHex = mData.substring(0, 2);
         // 头两位表示的数转二进制
-        String subHead = ByteUtil.hexToBits(hexadecimalStr1);
+        String subHead = ByteUtil.hexToBits(flagsHex);
         boolean is_power = subHead.substring(7, 8).equals("1");
-        boolean mode = subHead.substring(6, 7).equals("1"); // 哪一种智能模式
+        boolean smart = subHead.substring(6, 7).equals("1"); // 哪一种智能模式
         boolean is_sitColl = subHead.substring(5, 6).equals("1"); // 坐姿收集状态
         boolean is_clock = subHead.substring(4, 5).equals("1"); // 闹钟状态
         boolean is_sitRight = subHead.substring(3, 4).equals("1"); //坐姿是否正确
@@ -30,7 +30,7 @@ public class Parser implements Serializable{
 
         AllStatus allStatus = new AllStatus();
         allStatus.setPower(is_power);
-        allStatus.setSmart(mode);
+        allStatus.setSmart(smart);
         allStatus.setSittingCollection(is_sitColl);
         allStatus.setClock(is_clock);
         allStatus.setSitRight(is_sitRight);
@@ -41,12 +41,12 @@ public class Parser implements Serializable{
         allStatus.setLightNum(lightNum);
 
         // th.min.s
-        String mData9B = mData.substring(4, 14);
-        int thour = ByteUtil.hexToInt(mData9B.substring(0, 2));
-        int tminute = ByteUtil.hexToInt(mData9B.substring(2, 4));
-        int tsecond = ByteUtil.hexToInt(mData9B.substring(4, 6));
-        int year = ByteUtil.hexToInt(mData9B.substring(6, 8));
-        int month = ByteUtil.hexToInt(mData9B.substring(8, 10));
+        String timeHex = mData.substring(4, 14);
+        int thour = ByteUtil.hexToInt(timeHex.substring(0, 2));
+        int tminute = ByteUtil.hexToInt(timeHex.substring(2, 4));
+        int tsecond = ByteUtil.hexToInt(timeHex.substring(4, 6));
+        int year = ByteUtil.hexToInt(timeHex.substring(6, 8));
+        int month = ByteUtil.hexToInt(timeHex.substring(8, 10));
 
         allStatus.setDate(String.format("", thour, tminute, tsecond, year, month));
         int senssetivity = ByteUtil.hexToInt(mData.substring(14));
@@ -62,8 +62,8 @@ public class Parser implements Serializable{
             throw new Exception();
         }
         String mData = cmd.data;
-        String s1 = mData.substring(0, 2);
-        int num = ByteUtil.hexToInt(s1);
+        String countHex = mData.substring(0, 2);
+        int num = ByteUtil.hexToInt(countHex);
         DataSync dataSync = new DataSync();
         dataSync.setDataNum(num);
         return dataSync;
