@@ -6,19 +6,19 @@ import com.talvefen.sdk.util.LocaleUtil;
 
 public class ByteUtil {
     static public String bytesToHex(byte[] bytes) {
-        StringBuffer md5str = new StringBuffer(bytes.length);
+        StringBuffer result = new StringBuffer(bytes.length);
 
         for (int i = 0; i < bytes.length; i++) {
             String hex = Integer.toHexString(0xFF & bytes[i]);
             if (hex.length() < 2) {
                 //单位数，需要加上0前缀
-                md5str.append(0);
+                result.append(0);
             }
-            md5str.append(hex.toUpperCase());
+            result.append(hex.toUpperCase());
 
         }
 
-        return md5str.toString();
+        return result.toString();
     }
 
 
@@ -29,16 +29,16 @@ public class ByteUtil {
      * @return
      */
     public static String hexToString(String hexString) {
-        byte[] baKeyWord = new byte[hexString.length() / 2];
-        for (int i = 0; i < baKeyWord.length; i++) {
+        byte[] bytes = new byte[hexString.length() / 2];
+        for (int i = 0; i < bytes.length; i++) {
             try {
-                baKeyWord[i] = (byte) (0xff & Integer.parseInt(hexString.substring(i * 2, i * 2 + 2), 16));
+                bytes[i] = (byte) (0xff & Integer.parseInt(hexString.substring(i * 2, i * 2 + 2), 16));
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
         try {
-            hexString = new String(baKeyWord, "");
+            hexString = new String(bytes, "");
         } catch (Exception e) {
             e.printStackTrace();
         }
