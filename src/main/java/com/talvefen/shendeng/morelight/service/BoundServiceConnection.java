@@ -19,9 +19,8 @@ class BoundServiceConnection implements ServiceConnection {
 
     @Override
     public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
-        IRemoteService newService = IRemoteService.Stub.asInterface(iBinder);
         // Replaces any service set earlier with the one from this binder.
-        owner.service = newService;
+        owner.service = IRemoteService.Stub.asInterface(iBinder);
     }
 
     @Override
