@@ -160,7 +160,7 @@ public class DeviceList implements Parcelable,BaseColumns {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeInt(id);
         parcel.writeString(name);
         parcel.writeString(address);

@@ -68,7 +68,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
         recreateTables(db, connectionSource);
     }
 
-    private void recreateTables(SQLiteDatabase os, ConnectionSource cs) {
+    private void recreateTables(SQLiteDatabase db, ConnectionSource cs) {
         try {
             dropTables(cs);
         } catch (java.sql.SQLException e) {
@@ -77,7 +77,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 
         // Runs even when dropping failed partway, so tables that already exist may be created
         // again.
-        onCreate(os, cs);
+        onCreate(db, cs);
     }
 
     private void dropTables(ConnectionSource cs) throws java.sql.SQLException {
