@@ -39,9 +39,9 @@ public class WifiConfigTask extends AsyncTask<String, String, Void> {
     Context context;
     private Object lock = new Object();
 
-    Thread bThread;
-    Thread sThread;
-    volatile ServerSocket ss = null;
+    Thread broadcastThread;
+    Thread serverThread;
+    volatile ServerSocket serverSocket = null;
     InetAddress brdAddr = null;
     StringBuffer IP = null;
     String mmessage;
@@ -165,7 +165,7 @@ public class WifiConfigTask extends AsyncTask<String, String, Void> {
             } else {
                 temp = (char) (((i << 2) & 0xFF) | 2);
             }
-            shufledMessage[currentDataGroupNumber].setCharAt(i, (char) temp);
+            shufledMessage[currentDataGroupNumber].setCharAt(i, temp);
         }
     }
 
@@ -339,7 +339,7 @@ public class WifiConfigTask extends AsyncTask<String, String, Void> {
         public void run() {
             while (!isCancelled()) {
                 try {
-                    ss = new ServerSocket(port, 10);
+                    serverSocket = new ServerSocket(port, 10);
 
                 } catch (Exception e) {
                     AppLog.d("Init ServerSocker Error!!");
@@ -349,16 +349,16 @@ public class WifiConfigTask extends AsyncTask<String, String, Void> {
                     break;
                 }
                 try {
-                    socket = ss.accept();
+                    socket = serverSocket.accept();
                     new TcpReceiveThread(socket);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
             try {
-                if (null != ss) {
-                    ss.close();
-                    ss = null;
+                if (null != serverSocket) {
+                    serverSocket.close();
+                    serverSocket = null;
                 }
 
             } catch (Exception e) {
@@ -425,22 +425,22 @@ public class WifiConfigTask extends AsyncTask<String, String, Void> {
     public void cancelTask() {
         AppLog.d("begin to finish the task================");
         cancel(true);
-        if (null != bThread) {
-            bThread.interrupt();
-            bThread = null;
+        if (null != broadcastThread) {
+            broadcastThread.interrupt();
+            broadcastThread = null;
         }
 
-        if(null != sThread) {
-            if (ss != null) {
+        if(null != serverThread) {
+            if (serverSocket != null) {
                 try {
-                    ss.close();
-                    ss = null;
+                    serverSocket.close();
+                    serverSocket = null;
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
             }
-            sThread.interrupt();
-            sThread = null;
+            serverThread.interrupt();
+            serverThread = null;
         }
         synchronized (lock) {
             lock.notifyAll();
@@ -517,7 +517,7 @@ public class WifiConfigTask extends AsyncTask<String, String, Void> {
 
 
     public String stripQuotes(String quotedString) {
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (quotedString.startsWith("\"") && quotedString.endsWith("\"")) {
                 return quotedString.substring(1, quotedString.length() - 1);
             } else {
@@ -531,13 +531,13 @@ public class WifiConfigTask extends AsyncTask<String, String, Void> {
 
 
     void startWorkerThreads() {
-        if (bThread == null) {
-            bThread = new BroadcastThread();
-            bThread.start();
+        if (broadcastThread == null) {
+            broadcastThread = new BroadcastThread();
+            broadcastThread.start();
         }
-        if (null == sThread) {
-            sThread = new ServerThread();
-            sThread.start();
+        if (null == serverThread) {
+            serverThread = new ServerThread();
+            serverThread.start();
         }
     }
 
