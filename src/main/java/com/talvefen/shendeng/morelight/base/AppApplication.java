@@ -9,6 +9,7 @@ import com.talvefen.sdk.config.SdkConfig;
 import com.talvefen.sdk.service.core.manager.ServiceManager;
 import com.talvefen.sdk.util.AppLog;
 import com.talvefen.sdk.util.LocaleUtil;
+import com.talvefen.shendeng.morelight.AppConfig;
 
 import java.util.Map;
 
@@ -24,7 +25,7 @@ public class AppApplication extends Application{
         // AppManager are set up even where the service manager never starts.
         initSdkConfig();
         // only in the app's main process
-        if("com.talvefen.shendeng.morelight".equals(LocaleUtil.getProcessName(this))){
+        if(AppConfig.APPLICATION_ID.equals(LocaleUtil.getProcessName(this))){
             startSdk();
             initServices();
         }
