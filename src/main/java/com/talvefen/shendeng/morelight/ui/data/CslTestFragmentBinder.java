@@ -138,35 +138,35 @@ public final class CslTestFragmentBinder
         this.topLayout = ((LinearLayout) hasViews.findViewById(R.id.layout_top));
         // A layout without one of these views simply skips wiring that listener.
         if (beginTestButton != null) {
-            beginTestButton.setOnClickListener(new ClickForwarderA(this));
+            beginTestButton.setOnClickListener(new CslBeginTestClickListener(this));
         }
         if (topImageView != null) {
-            topImageView.setOnClickListener(new ClickForwarderB(this));
-            topImageView.setOnTouchListener(new TouchForwarderE(this));
+            topImageView.setOnClickListener(new CslTopImageClickListener(this));
+            topImageView.setOnTouchListener(new CslTopImageTouchListener(this));
         }
         if (leftImageView != null) {
-            leftImageView.setOnClickListener(new ClickForwarderC(this));
-            leftImageView.setOnTouchListener(new TouchForwarderF(this));
+            leftImageView.setOnClickListener(new CslLeftImageClickListener(this));
+            leftImageView.setOnTouchListener(new CslLeftImageTouchListener(this));
         }
         if (rightImageView != null) {
-            rightImageView.setOnClickListener(new ClickForwarderD(this));
-            rightImageView.setOnTouchListener(new TouchForwarderG(this));
+            rightImageView.setOnClickListener(new CslRightImageClickListener(this));
+            rightImageView.setOnTouchListener(new CslRightImageTouchListener(this));
         }
         if (bottomImageView != null) {
-            bottomImageView.setOnClickListener(new ClickForwarderE(this));
-            bottomImageView.setOnTouchListener(new TouchForwarderH(this));
+            bottomImageView.setOnClickListener(new CslBottomImageClickListener(this));
+            bottomImageView.setOnTouchListener(new CslBottomImageTouchListener(this));
         }
         if (topLayout != null) {
-            topLayout.setOnTouchListener(new TouchForwarderA(this));
+            topLayout.setOnTouchListener(new CslTopLayoutTouchListener(this));
         }
         if (leftLayout != null) {
-            leftLayout.setOnTouchListener(new TouchForwarderB(this));
+            leftLayout.setOnTouchListener(new CslLeftLayoutTouchListener(this));
         }
         if (rightLayout != null) {
-            rightLayout.setOnTouchListener(new TouchForwarderC(this));
+            rightLayout.setOnTouchListener(new CslRightLayoutTouchListener(this));
         }
         if (bottomLayout != null) {
-            bottomLayout.setOnTouchListener(new TouchForwarderD(this));
+            bottomLayout.setOnTouchListener(new CslBottomLayoutTouchListener(this));
         }
         logViewsCreated();
         // Called last, because initServices disables the views bound just above.

@@ -1,16 +1,19 @@
 package com.talvefen.shendeng.morelight.ui.data;
 
-class ClickForwarderB
+class CslBeginTestClickListener
     implements android.view.View.OnClickListener
 {
 
     final com.talvefen.shendeng.morelight.ui.data.CslTestFragmentBinder binder;
 
-    ClickForwarderB(com.talvefen.shendeng.morelight.ui.data.CslTestFragmentBinder _param1)
+    CslBeginTestClickListener(com.talvefen.shendeng.morelight.ui.data.CslTestFragmentBinder binder)
     {
-        binder = _param1;
+        this.binder = binder;
     }
 
+    /**
+     * Every click is passed straight to the binder; no filtering by view happens here.
+     */
     public void onClick(android.view.View view)
     {
         binder.onBeginClick(view);

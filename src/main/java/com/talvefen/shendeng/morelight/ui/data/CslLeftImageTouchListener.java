@@ -1,14 +1,14 @@
 package com.talvefen.shendeng.morelight.ui.data;
 
-class TouchForwarderC
+class CslLeftImageTouchListener
     implements android.view.View.OnTouchListener
 {
 
     final com.talvefen.shendeng.morelight.ui.data.CslTestFragmentBinder binder;
 
-    TouchForwarderC(com.talvefen.shendeng.morelight.ui.data.CslTestFragmentBinder _param1)
+    CslLeftImageTouchListener(com.talvefen.shendeng.morelight.ui.data.CslTestFragmentBinder binder)
     {
-        binder = _param1;
+        this.binder = binder;
     }
 
     public boolean onTouch(android.view.View view, android.view.MotionEvent motionevent)

@@ -1,14 +1,14 @@
 package com.talvefen.shendeng.morelight.ui.data;
 
-class TouchForwarderH
+class CslRightImageTouchListener
     implements android.view.View.OnTouchListener
 {
 
     final com.talvefen.shendeng.morelight.ui.data.CslTestFragmentBinder binder;
 
-    TouchForwarderH(com.talvefen.shendeng.morelight.ui.data.CslTestFragmentBinder _param1)
+    CslRightImageTouchListener(com.talvefen.shendeng.morelight.ui.data.CslTestFragmentBinder binder)
     {
-        binder = _param1;
+        this.binder = binder;
     }
 
     public boolean onTouch(android.view.View view, android.view.MotionEvent motionevent)

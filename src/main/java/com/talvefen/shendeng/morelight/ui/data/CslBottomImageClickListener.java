@@ -1,14 +1,14 @@
 package com.talvefen.shendeng.morelight.ui.data;
 
-class ClickForwarderC
+class CslBottomImageClickListener
     implements android.view.View.OnClickListener
 {
 
     final com.talvefen.shendeng.morelight.ui.data.CslTestFragmentBinder binder;
 
-    ClickForwarderC(com.talvefen.shendeng.morelight.ui.data.CslTestFragmentBinder _param1)
+    CslBottomImageClickListener(com.talvefen.shendeng.morelight.ui.data.CslTestFragmentBinder binder)
     {
-        binder = _param1;
+        this.binder = binder;
     }
 
     public void onClick(android.view.View view)

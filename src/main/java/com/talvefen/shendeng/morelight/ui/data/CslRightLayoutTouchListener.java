@@ -1,14 +1,14 @@
 package com.talvefen.shendeng.morelight.ui.data;
 
-class TouchForwarderA
+class CslRightLayoutTouchListener
     implements android.view.View.OnTouchListener
 {
 
     final com.talvefen.shendeng.morelight.ui.data.CslTestFragmentBinder binder;
 
-    TouchForwarderA(com.talvefen.shendeng.morelight.ui.data.CslTestFragmentBinder _param1)
+    CslRightLayoutTouchListener(com.talvefen.shendeng.morelight.ui.data.CslTestFragmentBinder binder)
     {
-        binder = _param1;
+        this.binder = binder;
     }
 
     public boolean onTouch(android.view.View view, android.view.MotionEvent motionevent)

@@ -1,14 +1,14 @@
 package com.talvefen.shendeng.morelight.ui.data;
 
-class ClickForwarderD
+class CslLeftImageClickListener
     implements android.view.View.OnClickListener
 {
 
     final com.talvefen.shendeng.morelight.ui.data.CslTestFragmentBinder binder;
 
-    ClickForwarderD(com.talvefen.shendeng.morelight.ui.data.CslTestFragmentBinder _param1)
+    CslLeftImageClickListener(com.talvefen.shendeng.morelight.ui.data.CslTestFragmentBinder binder)
     {
-        binder = _param1;
+        this.binder = binder;
     }
 
     public void onClick(android.view.View view)

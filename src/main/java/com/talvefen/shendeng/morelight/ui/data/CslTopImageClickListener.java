@@ -1,19 +1,16 @@
 package com.talvefen.shendeng.morelight.ui.data;
 
-class ClickForwarderA
+class CslTopImageClickListener
     implements android.view.View.OnClickListener
 {
 
     final com.talvefen.shendeng.morelight.ui.data.CslTestFragmentBinder binder;
 
-    ClickForwarderA(com.talvefen.shendeng.morelight.ui.data.CslTestFragmentBinder _param1)
+    CslTopImageClickListener(com.talvefen.shendeng.morelight.ui.data.CslTestFragmentBinder binder)
     {
-        binder = _param1;
+        this.binder = binder;
     }
 
-    /**
-     * Every click is passed straight to the binder; no filtering by view happens here.
-     */
     public void onClick(android.view.View view)
     {
         binder.onBeginClick(view);
