@@ -43,8 +43,8 @@ public final class CslTestFragmentBinder
         fragment.superOnServicesDiscovered(device);
     }
 
-    static void runSuperOnConnectionStateChanged(CslTestFragmentBinder fragment, BluetoothDevice device, int newState) {
-        fragment.superOnConnectionStateChanged(device, newState);
+    static void runSuperOnRssiRead(CslTestFragmentBinder fragment, BluetoothDevice device, int rssi) {
+        fragment.superOnRssiRead(device, rssi);
     }
 
     static void runSuperOnCharacteristicChanged(CslTestFragmentBinder fragment, BluetoothDevice device, int status, BluetoothGattCharacteristic characteristic, byte[] data) {
@@ -177,27 +177,27 @@ public final class CslTestFragmentBinder
     public void onServicesDiscovered(final BluetoothDevice bluetoothDevice) {
         // Every Bluetooth callback only posts work. The base handling runs later on the main
         // thread, not during the callback.
-        uiHandler.post(new DeviceConnectRunnableA(this, bluetoothDevice));
+        uiHandler.post(new CslServicesDiscoveredRunnable(this, bluetoothDevice));
     }
 
     @Override
     public void onConnected(final BluetoothDevice bluetoothDevice) {
-        uiHandler.post(new DeviceConnectRunnableB(this, bluetoothDevice));
+        uiHandler.post(new CslConnectedRunnable(this, bluetoothDevice));
     }
 
     @Override
-    public void onRssiRead(final BluetoothDevice bluetoothDevice, final int newState) {
-        uiHandler.post(new DeviceIntRunnableB(this, bluetoothDevice, newState));
+    public void onRssiRead(final BluetoothDevice bluetoothDevice, final int rssi) {
+        uiHandler.post(new CslRssiReadRunnable(this, bluetoothDevice, rssi));
     }
 
     @Override
     public void onDisconnected(final BluetoothDevice bluetoothDevice) {
-        uiHandler.post(new DeviceRunnableA(this, bluetoothDevice));
+        uiHandler.post(new CslDisconnectedRunnable(this, bluetoothDevice));
     }
 
     @Override
     public void onCharacteristicChanged(final BluetoothDevice bluetoothDevice, final int status, final BluetoothGattCharacteristic characteristic, final byte[] data) {
-        uiHandler.post(new GattCharacteristicRunnableA(this, bluetoothDevice, status, characteristic, data));
+        uiHandler.post(new CslCharacteristicChangedRunnable(this, bluetoothDevice, status, characteristic, data));
     }
 
     public static class CslTestFragmentBuilder
@@ -221,8 +221,8 @@ public final class CslTestFragmentBinder
         super.onServicesDiscovered(device);
     }
 
-    private void superOnConnectionStateChanged(BluetoothDevice device, int newState) {
-        super.onRssiRead(device, newState);
+    private void superOnRssiRead(BluetoothDevice device, int rssi) {
+        super.onRssiRead(device, rssi);
     }
 
     private void superOnCharacteristicChanged(BluetoothDevice device, int status, BluetoothGattCharacteristic characteristic, byte[] data) {

@@ -34,7 +34,7 @@ public final class RegisterEmailFragmentBound
 
   static void callSuperConnectionStateChanged(RegisterEmailFragmentBound fragment, BluetoothDevice device, int state)
   {
-    fragment.superOnConnectionStateChanged(device, state);
+    fragment.superOnRssiRead(device, state);
   }
 
   static void callSuperCharacteristicChanged(RegisterEmailFragmentBound fragment, BluetoothDevice device, int status, BluetoothGattCharacteristic characteristic, byte[] value)
@@ -193,7 +193,7 @@ public final class RegisterEmailFragmentBound
     super.onDisconnected(device);
   }
 
-  private void superOnConnectionStateChanged(BluetoothDevice device, int state)
+  private void superOnRssiRead(BluetoothDevice device, int state)
   {
     super.onRssiRead(device, state);
   }

@@ -36,7 +36,7 @@ public final class RegisterMobileFragmentBound
 
   static void callSuperConnectionStateChanged(RegisterMobileFragmentBound fragment, BluetoothDevice device, int state)
   {
-    fragment.superOnConnectionStateChanged(device, state);
+    fragment.superOnRssiRead(device, state);
   }
 
   static void callSuperCharacteristicChanged(RegisterMobileFragmentBound fragment, BluetoothDevice device, int status, BluetoothGattCharacteristic characteristic, byte[] value)
@@ -208,7 +208,7 @@ public final class RegisterMobileFragmentBound
     super.onServicesDiscovered(device);
   }
 
-  private void superOnConnectionStateChanged(BluetoothDevice device, int state)
+  private void superOnRssiRead(BluetoothDevice device, int state)
   {
     super.onRssiRead(device, state);
   }

@@ -6,7 +6,7 @@ import android.bluetooth.BluetoothGattCharacteristic;
 /**
  * Defers one characteristic change to the binder, with all arguments fixed at construction.
  */
-class GattCharacteristicRunnableA
+class CslCharacteristicChangedRunnable
     implements Runnable
 {
 
@@ -16,15 +16,15 @@ class GattCharacteristicRunnableA
     final int status;
     final byte value[];
 
-    GattCharacteristicRunnableA(com.talvefen.shendeng.morelight.ui.data.CslTestFragmentBinder _param1, BluetoothDevice bluetoothdevice, int i, BluetoothGattCharacteristic bluetoothgattcharacteristic, byte abyte0[])
+    CslCharacteristicChangedRunnable(com.talvefen.shendeng.morelight.ui.data.CslTestFragmentBinder binder, BluetoothDevice device, int status, BluetoothGattCharacteristic characteristic, byte value[])
     {
-        binder = _param1;
-        device = bluetoothdevice;
-        status = i;
-        characteristic = bluetoothgattcharacteristic;
+        this.binder = binder;
+        this.device = device;
+        this.status = status;
+        this.characteristic = characteristic;
         // The byte array is kept by reference, not copied, so changes to it before run() reach the
         // handler.
-        value = abyte0;
+        this.value = value;
     }
 
     public void run()

@@ -6,17 +6,17 @@ import android.bluetooth.BluetoothDevice;
  * Captures binder and device so the binder's static runSuperOnServicesDiscovered call can run
  * later, wherever this is posted.
  */
-class DeviceConnectRunnableA
+class CslServicesDiscoveredRunnable
     implements Runnable
 {
 
     final com.talvefen.shendeng.morelight.ui.data.CslTestFragmentBinder binder;
     final BluetoothDevice device;
 
-    DeviceConnectRunnableA(com.talvefen.shendeng.morelight.ui.data.CslTestFragmentBinder _param1, BluetoothDevice bluetoothdevice)
+    CslServicesDiscoveredRunnable(com.talvefen.shendeng.morelight.ui.data.CslTestFragmentBinder binder, BluetoothDevice device)
     {
-        binder = _param1;
-        device = bluetoothdevice;
+        this.binder = binder;
+        this.device = device;
     }
 
     public void run()

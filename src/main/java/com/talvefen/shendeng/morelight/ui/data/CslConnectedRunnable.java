@@ -6,12 +6,12 @@ import android.bluetooth.BluetoothDevice;
  * Captures binder and device so the binder's static runSuperOnConnected call can run later,
  * wherever this is posted.
  */
-class DeviceConnectRunnableB implements Runnable
+class CslConnectedRunnable implements Runnable
 {
 	final com.talvefen.shendeng.morelight.ui.data.CslTestFragmentBinder binder;
 	final BluetoothDevice device;
 
-	DeviceConnectRunnableB(
+	CslConnectedRunnable(
 			com.talvefen.shendeng.morelight.ui.data.CslTestFragmentBinder binder,
 			BluetoothDevice device) {
 		super();

@@ -3,28 +3,28 @@ package com.talvefen.shendeng.morelight.ui.data;
 import android.bluetooth.BluetoothDevice;
 
 /**
- * Captures binder, device and status so the static runSuperOnConnectionStateChanged call runs
+ * Captures binder, device and rssi so the static runSuperOnRssiRead call runs
  * later with the values fixed here.
  */
-class DeviceIntRunnableB implements Runnable
+class CslRssiReadRunnable implements Runnable
 {
 
     final com.talvefen.shendeng.morelight.ui.data.CslTestFragmentBinder binder;
     final BluetoothDevice device;
-    final int status;
+    final int rssi;
 
-	DeviceIntRunnableB(
+	CslRssiReadRunnable(
 			com.talvefen.shendeng.morelight.ui.data.CslTestFragmentBinder binder,
-			BluetoothDevice device, int status) {
+			BluetoothDevice device, int rssi) {
 		super();
 		this.binder = binder;
 		this.device = device;
-		this.status = status;
+		this.rssi = rssi;
 	}
 
 	@Override
 	public void run()
 	{
-		com.talvefen.shendeng.morelight.ui.data.CslTestFragmentBinder.runSuperOnConnectionStateChanged(binder, device, status);
+		com.talvefen.shendeng.morelight.ui.data.CslTestFragmentBinder.runSuperOnRssiRead(binder, device, rssi);
 	}
 }

@@ -6,16 +6,16 @@ import android.bluetooth.BluetoothDevice;
  * Captures binder and device so the binder's static runSuperOnDisconnected call can run later, wherever
  * this is posted.
  */
-class DeviceRunnableA implements Runnable
+class CslDisconnectedRunnable implements Runnable
 {
 
     final com.talvefen.shendeng.morelight.ui.data.CslTestFragmentBinder binder;
     final BluetoothDevice device;
 
-    DeviceRunnableA(com.talvefen.shendeng.morelight.ui.data.CslTestFragmentBinder _param1, BluetoothDevice bluetoothdevice)
+    CslDisconnectedRunnable(com.talvefen.shendeng.morelight.ui.data.CslTestFragmentBinder binder, BluetoothDevice device)
     {
-        binder = _param1;
-        device = bluetoothdevice;
+        this.binder = binder;
+        this.device = device;
     }
 
     public void run()
