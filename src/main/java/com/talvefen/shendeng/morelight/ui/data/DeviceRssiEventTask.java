@@ -20,7 +20,7 @@ class DeviceRssiEventTask implements Runnable {
 
     @Override
     public void run() {
-        fragment.superOnDeviceStatusChanged(device, status);
+        fragment.superOnRssiRead(device, status);
     }
 
 }

@@ -172,7 +172,7 @@ public final class ForgetMobileFragmentBinder extends ForgetMobileFragment
         super.onServicesDiscovered(device);
     }
 
-    void superOnDeviceStatusChanged(BluetoothDevice device, int status) {
+    void superOnRssiRead(BluetoothDevice device, int status) {
         super.onRssiRead(device, status);
     }
 

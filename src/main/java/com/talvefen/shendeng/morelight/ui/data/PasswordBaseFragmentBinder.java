@@ -98,7 +98,7 @@ public final class PasswordBaseFragmentBinder extends BluetoothFragment
     public void onDisconnected(BluetoothDevice device) {
         // Each Bluetooth callback is re-posted to the main looper before the inherited handler
         // runs.
-        this.mainHandler.post(new BluetoothDeviceRunnable(this, device));
+        this.mainHandler.post(new PasswordBaseDisconnectedRunnable(this, device));
     }
 
     @Override
@@ -108,17 +108,17 @@ public final class PasswordBaseFragmentBinder extends BluetoothFragment
 
     @Override
     public void onRssiRead(BluetoothDevice device, int status) {
-        this.mainHandler.post(new DeviceIntRunnableA(this, device, status));
+        this.mainHandler.post(new PasswordBaseRssiReadRunnable(this, device, status));
     }
 
     @Override
     public void onConnected(BluetoothDevice device) {
-        this.mainHandler.post(new DeviceRunnableB(this, device));
+        this.mainHandler.post(new PasswordBaseConnectedRunnable(this, device));
     }
 
     @Override
     public void onCharacteristicChanged(BluetoothDevice device, int status, BluetoothGattCharacteristic characteristic, byte[] data) {
-        this.mainHandler.post(new GattCharacteristicRunnableB(this, device, status, characteristic, data));
+        this.mainHandler.post(new PasswordBaseCharacteristicChangedRunnable(this, device, status, characteristic, data));
     }
 
     // Run the inherited handlers; called from the tasks posted to the main thread.
@@ -126,7 +126,7 @@ public final class PasswordBaseFragmentBinder extends BluetoothFragment
         super.onDisconnected(device);
     }
 
-    void superOnDeviceStatusChanged(BluetoothDevice device, int status) {
+    void superOnRssiRead(BluetoothDevice device, int status) {
         super.onRssiRead(device, status);
     }
 

@@ -6,7 +6,7 @@ import android.bluetooth.BluetoothGattCharacteristic;
 /**
  * Defers one characteristic change to the owner, with all arguments fixed at construction.
  */
-class GattCharacteristicRunnableB implements Runnable
+class PasswordBaseCharacteristicChangedRunnable implements Runnable
 {
     final com.talvefen.shendeng.morelight.ui.data.PasswordBaseFragmentBinder owner;
     final BluetoothGattCharacteristic characteristic;
@@ -14,7 +14,7 @@ class GattCharacteristicRunnableB implements Runnable
     final int status;
     final byte value[];
 
-    GattCharacteristicRunnableB(
+    PasswordBaseCharacteristicChangedRunnable(
 			com.talvefen.shendeng.morelight.ui.data.PasswordBaseFragmentBinder owner,
 			BluetoothDevice device, int status, BluetoothGattCharacteristic characteristic, byte[] value) {
 		super();

@@ -3,15 +3,15 @@ package com.talvefen.shendeng.morelight.ui.data;
 import android.bluetooth.BluetoothDevice;
 
 /**
- * Captures owner and device so the owner's static onDeviceReady call can run later, wherever this
+ * Captures owner and device so the owner's inherited connected handler can run later, wherever this
  * is posted.
  */
-class DeviceRunnableB implements Runnable
+class PasswordBaseConnectedRunnable implements Runnable
 {
     final com.talvefen.shendeng.morelight.ui.data.PasswordBaseFragmentBinder owner;
     final BluetoothDevice device;
 
-    DeviceRunnableB(
+    PasswordBaseConnectedRunnable(
 			com.talvefen.shendeng.morelight.ui.data.PasswordBaseFragmentBinder owner,
 			BluetoothDevice device) {
 		super();

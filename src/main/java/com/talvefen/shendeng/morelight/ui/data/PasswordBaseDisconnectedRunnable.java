@@ -5,12 +5,12 @@ import android.bluetooth.BluetoothDevice;
 /**
  * Posted to the main thread to run the inherited disconnect handler.
  */
-class BluetoothDeviceRunnable implements Runnable {
+class PasswordBaseDisconnectedRunnable implements Runnable {
 
     final PasswordBaseFragmentBinder fragment;
     final BluetoothDevice device;
 
-    BluetoothDeviceRunnable(PasswordBaseFragmentBinder fragment, BluetoothDevice device) {
+    PasswordBaseDisconnectedRunnable(PasswordBaseFragmentBinder fragment, BluetoothDevice device) {
         this.fragment = fragment;
         this.device = device;
     }
