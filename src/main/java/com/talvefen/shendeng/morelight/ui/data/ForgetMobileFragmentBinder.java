@@ -92,7 +92,7 @@ public final class ForgetMobileFragmentBinder extends ForgetMobileFragment
         this.mobileEdit = (EditText) hasViews.findViewById(R.id.mobileNumberEdit);
         View btn_submit =  hasViews.findViewById(R.id.btn_submit);
         if(btn_submit!=null){
-            btn_submit.setOnClickListener(new SubmitClickListener2(this));
+            btn_submit.setOnClickListener(new SubmitClickListener(this));
         }
 
         if (this.validateButton != null) {
@@ -145,12 +145,12 @@ public final class ForgetMobileFragmentBinder extends ForgetMobileFragment
     public void onServicesDiscovered(BluetoothDevice device) {
         // Bluetooth callbacks are posted to the main looper, so the inherited handlers always run
         // on the main thread whatever thread calls in.
-        this.mainHandler.post(new DeviceEventTaskB(this, device));
+        this.mainHandler.post(new ServicesDiscoveredEventTask(this, device));
     }
 
     @Override
     public void onConnected(BluetoothDevice device) {
-        this.mainHandler.post(new DeviceEventTaskA(this, device));
+        this.mainHandler.post(new DeviceConnectedEventTask(this, device));
     }
 
     @Override
@@ -164,7 +164,7 @@ public final class ForgetMobileFragmentBinder extends ForgetMobileFragment
     }
     @Override
     public void onDisconnected(BluetoothDevice device) {
-        this.mainHandler.post(new DeviceEventTaskC(this, device));
+        this.mainHandler.post(new DeviceDisconnectedEventTask(this, device));
     }
 
     // Run the inherited handlers; called from the tasks posted to the main thread.

@@ -114,8 +114,8 @@ public final class RegisterMobileFragmentBound
   public void onCharacteristicChanged(BluetoothDevice paramBluetoothDevice, int paramInt, BluetoothGattCharacteristic paramBluetoothGattCharacteristic, byte[] paramArrayOfByte)
   {
     Handler localHandler = this.mainHandler;
-    CharacteristicChangedRunnable2 localCharacteristicChangedRunnable2 = new CharacteristicChangedRunnable2(this, paramBluetoothDevice, paramInt, paramBluetoothGattCharacteristic, paramArrayOfByte);
-    localHandler.post(localCharacteristicChangedRunnable2);
+    MobileCharacteristicChangedRunnable localMobileCharacteristicChangedRunnable = new MobileCharacteristicChangedRunnable(this, paramBluetoothDevice, paramInt, paramBluetoothGattCharacteristic, paramArrayOfByte);
+    localHandler.post(localMobileCharacteristicChangedRunnable);
   }
   
   @Override

@@ -5,13 +5,13 @@ import android.bluetooth.BluetoothDevice;
 /**
  * Posted to the main thread to run the inherited device-connected handler.
  */
-class DeviceEventTaskA implements Runnable {
+class DeviceConnectedEventTask implements Runnable {
 
     final ForgetMobileFragmentBinder fragment;
     final BluetoothDevice device;
 
 
-    DeviceEventTaskA(ForgetMobileFragmentBinder fragment, BluetoothDevice device) {
+    DeviceConnectedEventTask(ForgetMobileFragmentBinder fragment, BluetoothDevice device) {
         this.fragment = fragment;
         this.device = device;
     }

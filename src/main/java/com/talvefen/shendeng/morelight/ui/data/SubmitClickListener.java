@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Routes the submit button click to the fragment's shared click handler.
  */
-class SubmitClickListener2 implements View.OnClickListener {
+class SubmitClickListener implements View.OnClickListener {
 
     final ForgetMobileFragmentBinder fragment;
 
-    SubmitClickListener2(ForgetMobileFragmentBinder fragment) {
+    SubmitClickListener(ForgetMobileFragmentBinder fragment) {
         this.fragment = fragment;
     }
 

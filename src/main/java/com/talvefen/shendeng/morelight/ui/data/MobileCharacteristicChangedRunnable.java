@@ -7,14 +7,14 @@ import android.bluetooth.BluetoothGattCharacteristic;
  * Captures one characteristic-changed event's arguments and replays them into the owner's base
  * handling when this runnable runs. The fields are never reassigned.
  */
-class CharacteristicChangedRunnable2 implements Runnable {
+class MobileCharacteristicChangedRunnable implements Runnable {
     final RegisterMobileFragmentBound owner;
     final BluetoothDevice device;
     final int status;
     final BluetoothGattCharacteristic characteristic;
     final byte[] data;
 
-    CharacteristicChangedRunnable2(RegisterMobileFragmentBound owner, BluetoothDevice device, int status, BluetoothGattCharacteristic characteristic, byte[] data) {
+    MobileCharacteristicChangedRunnable(RegisterMobileFragmentBound owner, BluetoothDevice device, int status, BluetoothGattCharacteristic characteristic, byte[] data) {
         this.owner = owner;
         this.device = device;
         this.status = status;

@@ -5,13 +5,13 @@ import android.bluetooth.BluetoothDevice;
 /**
  * Posted to the main thread to run the inherited disconnect handler.
  */
-class DeviceEventTaskC implements Runnable {
+class DeviceDisconnectedEventTask implements Runnable {
 
     final ForgetMobileFragmentBinder fragment;
     final BluetoothDevice device;
 
 
-    DeviceEventTaskC(ForgetMobileFragmentBinder fragment, BluetoothDevice device) {
+    DeviceDisconnectedEventTask(ForgetMobileFragmentBinder fragment, BluetoothDevice device) {
         this.fragment = fragment;
         this.device = device;
     }

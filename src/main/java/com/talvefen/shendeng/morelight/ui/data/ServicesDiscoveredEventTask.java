@@ -5,13 +5,13 @@ import android.bluetooth.BluetoothDevice;
 /**
  * Posted to the main thread to run the inherited services-discovered handler.
  */
-class DeviceEventTaskB implements Runnable {
+class ServicesDiscoveredEventTask implements Runnable {
 
     final ForgetMobileFragmentBinder fragment;
     final BluetoothDevice device;
 
 
-    DeviceEventTaskB(ForgetMobileFragmentBinder fragment, BluetoothDevice device) {
+    ServicesDiscoveredEventTask(ForgetMobileFragmentBinder fragment, BluetoothDevice device) {
         this.fragment = fragment;
         this.device = device;
     }
