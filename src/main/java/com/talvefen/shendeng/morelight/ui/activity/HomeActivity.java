@@ -31,7 +31,7 @@ import com.talvefen.shendeng.morelight.ui.data.CityListFragment;
 import com.talvefen.shendeng.morelight.ui.data.CslTestFragment;
 import com.talvefen.shendeng.morelight.ui.data.CslTestFragmentBinder;
 import com.talvefen.shendeng.morelight.ui.data.DataFragment;
-import com.talvefen.shendeng.morelight.ui.data.DataFragment2;
+import com.talvefen.shendeng.morelight.ui.data.DataFragmentBinder;
 import com.talvefen.shendeng.morelight.ui.data.HomeFragment;
 import com.zaaach.citypicker.CityPickerActivity;
 
@@ -251,7 +251,7 @@ public class HomeActivity extends BaseActivity implements BluetoothClient.Blueto
                 break;
             case TAB_DATA:
                 if (dataFragment == null) {
-                    dataFragment = DataFragment2.builder().build();
+                    dataFragment = DataFragmentBinder.builder().build();
                     transaction.add(R.id.fl_content, dataFragment);
                 } else {
                     transaction.show(dataFragment);

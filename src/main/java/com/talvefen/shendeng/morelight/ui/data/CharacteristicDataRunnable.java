@@ -5,16 +5,17 @@ import android.bluetooth.BluetoothGattCharacteristic;
 
 /**
  * Keeps every callback argument as a final field until run passes them to
- * DataFragment2.access$300. The byte array is kept by reference, not copied.
+ * DataFragmentBinder.runSuperOnCharacteristicChanged. The byte array is kept by reference, not
+ * copied.
  */
 class CharacteristicDataRunnable implements Runnable {
-    final DataFragment2 outer;
+    final DataFragmentBinder outer;
     final BluetoothDevice device;
     final int value;
     final BluetoothGattCharacteristic characteristic;
     final byte[] data;
 
-    CharacteristicDataRunnable(DataFragment2 outer, BluetoothDevice device, int value, BluetoothGattCharacteristic characteristic, byte[] data) {
+    CharacteristicDataRunnable(DataFragmentBinder outer, BluetoothDevice device, int value, BluetoothGattCharacteristic characteristic, byte[] data) {
         this.outer = outer;
         this.device = device;
         this.value = value;
@@ -24,6 +25,6 @@ class CharacteristicDataRunnable implements Runnable {
 
     @Override
     public void run() {
-        DataFragment2.access$300(outer, device, value, characteristic, data);
+        DataFragmentBinder.runSuperOnCharacteristicChanged(outer, device, value, characteristic, data);
     }
 }

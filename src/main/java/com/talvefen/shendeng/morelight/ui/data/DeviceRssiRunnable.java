@@ -3,14 +3,14 @@ package com.talvefen.shendeng.morelight.ui.data;
 import android.bluetooth.BluetoothDevice;
 
 /**
- * Holds device and value until run, then passes both to DataFragment2.access$200.
+ * Holds device and value until run, then passes both to DataFragmentBinder.runSuperOnRssiRead.
  */
 class DeviceRssiRunnable implements Runnable {
-    final DataFragment2 outer;
+    final DataFragmentBinder outer;
     final BluetoothDevice device;
     final int value;
 
-    DeviceRssiRunnable(DataFragment2 outer, BluetoothDevice device, int value) {
+    DeviceRssiRunnable(DataFragmentBinder outer, BluetoothDevice device, int value) {
         this.outer = outer;
         this.device = device;
         this.value = value;
@@ -18,6 +18,6 @@ class DeviceRssiRunnable implements Runnable {
 
     @Override
     public void run() {
-        DataFragment2.access$200(outer, device, value);
+        DataFragmentBinder.runSuperOnRssiRead(outer, device, value);
     }
 }

@@ -22,37 +22,36 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 /**
  * Binds the views and clicks that DataFragment declares through annotations and moves every
  * Bluetooth callback, and the delayed redraw, onto the main thread. The posted runnables come back
- * through access$000 (delayUpdateUI), access$100 (onConnected), access$200 (onRssiRead),
- * access$300 (onCharacteristicChanged), access$400 (onDisconnected) and access$500
- * (onServicesDiscovered). Instances come from builder().
+ * through the runSuper* method named after the callback they replay.
+ * Instances come from builder().
  */
-public final class DataFragment2 extends DataFragment implements HasViews, OnViewChangedListener {
+public final class DataFragmentBinder extends DataFragment implements HasViews, OnViewChangedListener {
 
     private View rootView;
     private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
     private Handler uiHandler = new Handler(Looper.getMainLooper());
 
-    static void access$000(DataFragment2 fragment) {
+    static void runSuperDelayUpdateUI(DataFragmentBinder fragment) {
         fragment.superDelayUpdateUI();
     }
 
-    static void access$100(DataFragment2 fragment, BluetoothDevice device) {
+    static void runSuperOnConnected(DataFragmentBinder fragment, BluetoothDevice device) {
         fragment.superOnConnected(device);
     }
 
-    static void access$200(DataFragment2 fragment, BluetoothDevice device, int rssi) {
+    static void runSuperOnRssiRead(DataFragmentBinder fragment, BluetoothDevice device, int rssi) {
         fragment.superOnRssiRead(device, rssi);
     }
 
-    static void access$300(DataFragment2 fragment, BluetoothDevice device, int status, BluetoothGattCharacteristic characteristic, byte[] data) {
+    static void runSuperOnCharacteristicChanged(DataFragmentBinder fragment, BluetoothDevice device, int status, BluetoothGattCharacteristic characteristic, byte[] data) {
         fragment.superOnCharacteristicChanged(device, status, characteristic, data);
     }
 
-    static void access$400(DataFragment2 fragment, BluetoothDevice device) {
+    static void runSuperOnDisconnected(DataFragmentBinder fragment, BluetoothDevice device) {
         fragment.superOnDisconnected(device);
     }
 
-    static void access$500(DataFragment2 fragment, BluetoothDevice device) {
+    static void runSuperOnServicesDiscovered(DataFragmentBinder fragment, BluetoothDevice device) {
         fragment.superOnServicesDiscovered(device);
     }
 
@@ -135,12 +134,12 @@ public final class DataFragment2 extends DataFragment implements HasViews, OnVie
 
     @Override
     void delayUpdateUI() {
-        uiHandler.postDelayed(new OuterStateRunnable(this), 3000L);
+        uiHandler.postDelayed(new DataDelayUpdateRunnable(this), 3000L);
     }
 
     @Override
     public void onConnected(BluetoothDevice device) {
-        uiHandler.post(new DeviceAcceptRunnable(this, device));
+        uiHandler.post(new DataConnectedRunnable(this, device));
     }
 
     @Override
@@ -155,19 +154,19 @@ public final class DataFragment2 extends DataFragment implements HasViews, OnVie
 
     @Override
     public void onDisconnected(BluetoothDevice device) {
-        uiHandler.post(new DeviceRejectRunnable(this, device));
+        uiHandler.post(new DataDisconnectedRunnable(this, device));
     }
 
     @Override
     public void onServicesDiscovered(BluetoothDevice device) {
-        uiHandler.post(new DeviceRemovedRunnable(this, device));
+        uiHandler.post(new DataServicesDiscoveredRunnable(this, device));
     }
 
     public static class DataFragmentBuilder extends FragmentBuilder<DataFragmentBuilder, DataFragment> {
 
         @Override
         public DataFragment build() {
-            DataFragment2 fragment_ = new DataFragment2();
+            DataFragmentBinder fragment_ = new DataFragmentBinder();
             fragment_.setArguments(args);
             return fragment_;
         }
