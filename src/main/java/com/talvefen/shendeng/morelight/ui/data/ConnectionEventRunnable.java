@@ -16,6 +16,6 @@ class ConnectionEventRunnable implements Runnable {
 
     @Override
     public void run() {
-        RegisterMobileFragmentBound.callSuperDeviceReady(owner, this.device);
+        RegisterMobileFragmentBound.callSuperConnected(owner, this.device);
     }
 }

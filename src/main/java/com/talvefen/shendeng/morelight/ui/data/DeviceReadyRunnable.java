@@ -17,6 +17,6 @@ final class DeviceReadyRunnable
   @Override
   public void run()
   {
-    RegisterEmailFragmentBound.callSuperDeviceReady(this.fragment, this.device);
+    RegisterEmailFragmentBound.callSuperConnected(this.fragment, this.device);
   }
 }

@@ -16,6 +16,6 @@ class DisconnectEventRunnable implements Runnable {
 
     @Override
     public void run() {
-        RegisterMobileFragmentBound.callSuperDeviceBonded(owner, this.device);
+        RegisterMobileFragmentBound.callSuperDisconnected(owner, this.device);
     }
 }

@@ -27,14 +27,14 @@ public final class RegisterEmailFragmentBound
     this.mainHandler = localHandler;
   }
 
-  static void callSuperDeviceBonded(RegisterEmailFragmentBound fragment, BluetoothDevice device)
+  static void callSuperDisconnected(RegisterEmailFragmentBound fragment, BluetoothDevice device)
   {
-    fragment.superOnDeviceBonded(device);
+    fragment.superOnDisconnected(device);
   }
 
-  static void callSuperConnectionStateChanged(RegisterEmailFragmentBound fragment, BluetoothDevice device, int state)
+  static void callSuperRssiRead(RegisterEmailFragmentBound fragment, BluetoothDevice device, int rssi)
   {
-    fragment.superOnRssiRead(device, state);
+    fragment.superOnRssiRead(device, rssi);
   }
 
   static void callSuperCharacteristicChanged(RegisterEmailFragmentBound fragment, BluetoothDevice device, int status, BluetoothGattCharacteristic characteristic, byte[] value)
@@ -47,9 +47,9 @@ public final class RegisterEmailFragmentBound
     fragment.superOnServicesDiscovered(device);
   }
 
-  static void callSuperDeviceReady(RegisterEmailFragmentBound fragment, BluetoothDevice device)
+  static void callSuperConnected(RegisterEmailFragmentBound fragment, BluetoothDevice device)
   {
-    fragment.superOnDeviceReady(device);
+    fragment.superOnConnected(device);
   }
   
   public static RegisterEmailFragmentBuilder builder()
@@ -107,8 +107,8 @@ public final class RegisterEmailFragmentBound
   public void onRssiRead(BluetoothDevice paramBluetoothDevice, int paramInt)
   {
     Handler localHandler = this.mainHandler;
-    ConnectionStateRunnable localConnectionStateRunnable = new ConnectionStateRunnable(this, paramBluetoothDevice, paramInt);
-    localHandler.post(localConnectionStateRunnable);
+    RssiReadRunnable localRssiReadRunnable = new RssiReadRunnable(this, paramBluetoothDevice, paramInt);
+    localHandler.post(localRssiReadRunnable);
   }
   
   @Override
@@ -144,8 +144,8 @@ public final class RegisterEmailFragmentBound
   public void onDisconnected(BluetoothDevice paramBluetoothDevice)
   {
     Handler localHandler = this.mainHandler;
-    DeviceBondedRunnable localDeviceBondedRunnable = new DeviceBondedRunnable(this, paramBluetoothDevice);
-    localHandler.post(localDeviceBondedRunnable);
+    DeviceDisconnectedRunnable localDeviceDisconnectedRunnable = new DeviceDisconnectedRunnable(this, paramBluetoothDevice);
+    localHandler.post(localDeviceDisconnectedRunnable);
   }
   
   @Override
@@ -188,14 +188,14 @@ public final class RegisterEmailFragmentBound
     }
   }
 
-  private void superOnDeviceBonded(BluetoothDevice device)
+  private void superOnDisconnected(BluetoothDevice device)
   {
     super.onDisconnected(device);
   }
 
-  private void superOnRssiRead(BluetoothDevice device, int state)
+  private void superOnRssiRead(BluetoothDevice device, int rssi)
   {
-    super.onRssiRead(device, state);
+    super.onRssiRead(device, rssi);
   }
 
   private void superOnCharacteristicChanged(BluetoothDevice device, int status, BluetoothGattCharacteristic characteristic, byte[] value)
@@ -208,7 +208,7 @@ public final class RegisterEmailFragmentBound
     super.onServicesDiscovered(device);
   }
 
-  private void superOnDeviceReady(BluetoothDevice device)
+  private void superOnConnected(BluetoothDevice device)
   {
     super.onConnected(device);
   }

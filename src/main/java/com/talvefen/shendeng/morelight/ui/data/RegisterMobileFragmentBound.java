@@ -34,9 +34,9 @@ public final class RegisterMobileFragmentBound
     fragment.superOnServicesDiscovered(device);
   }
 
-  static void callSuperConnectionStateChanged(RegisterMobileFragmentBound fragment, BluetoothDevice device, int state)
+  static void callSuperRssiRead(RegisterMobileFragmentBound fragment, BluetoothDevice device, int rssi)
   {
-    fragment.superOnRssiRead(device, state);
+    fragment.superOnRssiRead(device, rssi);
   }
 
   static void callSuperCharacteristicChanged(RegisterMobileFragmentBound fragment, BluetoothDevice device, int status, BluetoothGattCharacteristic characteristic, byte[] value)
@@ -44,14 +44,14 @@ public final class RegisterMobileFragmentBound
     fragment.superOnCharacteristicChanged(device, status, characteristic, value);
   }
 
-  static void callSuperDeviceReady(RegisterMobileFragmentBound fragment, BluetoothDevice device)
+  static void callSuperConnected(RegisterMobileFragmentBound fragment, BluetoothDevice device)
   {
-    fragment.superOnDeviceReady(device);
+    fragment.superOnConnected(device);
   }
 
-  static void callSuperDeviceBonded(RegisterMobileFragmentBound fragment, BluetoothDevice device)
+  static void callSuperDisconnected(RegisterMobileFragmentBound fragment, BluetoothDevice device)
   {
-    fragment.superOnDeviceBonded(device);
+    fragment.superOnDisconnected(device);
   }
   
   public static RegisterMobileFragmentBuilder builder()
@@ -122,8 +122,8 @@ public final class RegisterMobileFragmentBound
   public void onRssiRead(BluetoothDevice paramBluetoothDevice, int paramInt)
   {
     Handler localHandler = this.mainHandler;
-    ValueEventRunnable localValueEventRunnable = new ValueEventRunnable(this, paramBluetoothDevice, paramInt);
-    localHandler.post(localValueEventRunnable);
+    RssiEventRunnable localRssiEventRunnable = new RssiEventRunnable(this, paramBluetoothDevice, paramInt);
+    localHandler.post(localRssiEventRunnable);
   }
   
   @Override
@@ -208,9 +208,9 @@ public final class RegisterMobileFragmentBound
     super.onServicesDiscovered(device);
   }
 
-  private void superOnRssiRead(BluetoothDevice device, int state)
+  private void superOnRssiRead(BluetoothDevice device, int rssi)
   {
-    super.onRssiRead(device, state);
+    super.onRssiRead(device, rssi);
   }
 
   private void superOnCharacteristicChanged(BluetoothDevice device, int status, BluetoothGattCharacteristic characteristic, byte[] value)
@@ -218,12 +218,12 @@ public final class RegisterMobileFragmentBound
     super.onCharacteristicChanged(device, status, characteristic, value);
   }
 
-  private void superOnDeviceReady(BluetoothDevice device)
+  private void superOnConnected(BluetoothDevice device)
   {
     super.onConnected(device);
   }
 
-  private void superOnDeviceBonded(BluetoothDevice device)
+  private void superOnDisconnected(BluetoothDevice device)
   {
     super.onDisconnected(device);
   }
