@@ -60,25 +60,19 @@ public class RegisterMobileFragment
   @AfterViews
   void initData()
   {
-    TextView localTextView1 = this.areaCodeText;
-    String str1 = PrefsUtil.getAreaCode(getActivity());
-    localTextView1.setText(str1);
-    TextView localTextView2 = this.countryNameText;
-    Activity localActivity = getActivity();
-    String str2 = PrefsUtil.getAreaCode(getActivity());
-    String str3 = AppInfo.getCountryName(localActivity, str2);
-    localTextView2.setText(str3);
+    this.areaCodeText.setText(PrefsUtil.getAreaCode(getActivity()));
+    this.countryNameText.setText(AppInfo.getCountryName(getActivity(), PrefsUtil.getAreaCode(getActivity())));
     this.userAgent.registerAPIListener(this);
   }
 
   @Click({2131558766, 2131558777, 2131558761})
-  void onViewClicked(View paramView)
+  void onViewClicked(View view)
   {
-      switch (paramView.getId()) {
+      switch (view.getId()) {
           case R.id.chose_country:
-              Intent localIntent = new Intent();
-              localIntent.setClass(getActivity(), CountryActivity.class);
-              startActivityForResult(localIntent, 12);
+              Intent intent = new Intent();
+              intent.setClass(getActivity(), CountryActivity.class);
+              startActivityForResult(intent, 12);
               break;
 
           case R.id.btn_validate:
@@ -92,20 +86,20 @@ public class RegisterMobileFragment
   }
 
   @Override
-  public void OnFetchDataFailed(int paramInt, Throwable paramThrowable, String paramString)
+  public void OnFetchDataFailed(int action, Throwable error, String json)
   {
       hideProgress();
-      showToast(ErrorUtil.getErrorMessage(paramString));
+      showToast(ErrorUtil.getErrorMessage(json));
   }
 
   @Override
-  public void OnFetchDataSuccess(int action, int paramInt, String paramString)
+  public void OnFetchDataSuccess(int action, int code, String json)
   {
       switch(action){
           case 2701:
               try {
-                  JSONObject localJSONObject = new JSONObject(paramString);
-                  this.validateTicket = localJSONObject.getString("ticket");
+                  JSONObject jsonObject = new JSONObject(json);
+                  this.validateTicket = jsonObject.getString("ticket");
                   // Log only whether a ticket arrived, not the ticket itself
                   AppLog.debug("validTicket---------" + (this.validateTicket != null));
                   if(this.validateTicket!=null){
@@ -114,9 +108,9 @@ public class RegisterMobileFragment
                       String string = getString(R.string.get_validate_code_is_error);
                       showToast(string);
                   }
-              } catch (Exception localException) {
-                  localException.printStackTrace();
-                  int errorCode = ErrorUtil.getErrorCode(paramString);
+              } catch (Exception e) {
+                  e.printStackTrace();
+                  int errorCode = ErrorUtil.getErrorCode(json);
                   showToast(errorCode);
               }
               break;
@@ -126,9 +120,7 @@ public class RegisterMobileFragment
               String username = mobileEdit.getText().toString();
               PrefsUtil.putString(getActivity(), "login_user_name", username);
               String password = passwordEdit.getText().toString();
-              Activity localActivity = getActivity();
-              getActivity();
-              localActivity.setResult(-1, new Intent().putExtra("login_user_name", username).putExtra("login_password", password));
+              getActivity().setResult(Activity.RESULT_OK, new Intent().putExtra("login_user_name", username).putExtra("login_password", password));
               showToast(R.string.register_has_been_successed);
               getActivity().finish();
               break;
@@ -146,14 +138,8 @@ public class RegisterMobileFragment
   public void onResume()
   {
     super.onResume();
-    TextView localTextView1 = this.areaCodeText;
-    String str1 = PrefsUtil.getAreaCode(getActivity());
-    localTextView1.setText(str1);
-    TextView localTextView2 = this.countryNameText;
-    Activity localActivity = getActivity();
-    String str2 = PrefsUtil.getAreaCode(getActivity());
-    String str3 = AppInfo.getCountryName(localActivity, str2);
-    localTextView2.setText(str3);
+    this.areaCodeText.setText(PrefsUtil.getAreaCode(getActivity()));
+    this.countryNameText.setText(AppInfo.getCountryName(getActivity(), PrefsUtil.getAreaCode(getActivity())));
   }
 
   @CheckedChange(2131558500)
