@@ -23,8 +23,7 @@ public final class RegisterEmailFragmentBound
   
   public RegisterEmailFragmentBound()
   {
-    Handler localHandler = new Handler(Looper.getMainLooper());
-    this.mainHandler = localHandler;
+    this.mainHandler = new Handler(Looper.getMainLooper());
   }
 
   static void callSuperDisconnected(RegisterEmailFragmentBound fragment, BluetoothDevice device)
@@ -57,7 +56,7 @@ public final class RegisterEmailFragmentBound
     return new RegisterEmailFragmentBuilder();
   }
   
-  private void init(Bundle paramBundle)
+  private void init(Bundle savedInstanceState)
   {
     org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener(this);
     logInjection();
@@ -85,50 +84,43 @@ public final class RegisterEmailFragmentBound
   }
   
   @Override
-  public View findViewById(int paramInt)
+  public View findViewById(int id)
   {
     View foundView = null;
-    View localView = this.rootView;
-    if (localView != null) {
-      foundView = this.rootView.findViewById(paramInt);
+    if (this.rootView != null) {
+      foundView = this.rootView.findViewById(id);
     }
     return foundView;
   }
   
   @Override
-  public void onCharacteristicChanged(BluetoothDevice paramBluetoothDevice, int paramInt, BluetoothGattCharacteristic paramBluetoothGattCharacteristic, byte[] paramArrayOfByte)
+  public void onCharacteristicChanged(BluetoothDevice device, int status, BluetoothGattCharacteristic characteristic, byte[] value)
   {
-    Handler localHandler = this.mainHandler;
-    CharacteristicChangedRunnable localCharacteristicChangedRunnable = new CharacteristicChangedRunnable(this, paramBluetoothDevice, paramInt, paramBluetoothGattCharacteristic, paramArrayOfByte);
-    localHandler.post(localCharacteristicChangedRunnable);
+    this.mainHandler.post(new CharacteristicChangedRunnable(this, device, status, characteristic, value));
   }
   
   @Override
-  public void onRssiRead(BluetoothDevice paramBluetoothDevice, int paramInt)
+  public void onRssiRead(BluetoothDevice device, int rssi)
   {
-    Handler localHandler = this.mainHandler;
-    RssiReadRunnable localRssiReadRunnable = new RssiReadRunnable(this, paramBluetoothDevice, paramInt);
-    localHandler.post(localRssiReadRunnable);
+    this.mainHandler.post(new RssiReadRunnable(this, device, rssi));
   }
   
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
     org.androidannotations.api.view.OnViewChangedNotifier previousNotifier = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(this.callbackHolder);
-    init(paramBundle);
-    super.onCreate(paramBundle);
+    init(savedInstanceState);
+    super.onCreate(savedInstanceState);
     org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
   
   @Override
-  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
-    View localView = super.onCreateView(paramLayoutInflater, paramViewGroup, paramBundle);
-    this.rootView = localView;
+    this.rootView = super.onCreateView(inflater, container, savedInstanceState);
     if (this.rootView == null)
     {
-      localView = paramLayoutInflater.inflate(R.layout.fragment_register_email, paramViewGroup, false);
-      this.rootView = localView;
+      this.rootView = inflater.inflate(R.layout.fragment_register_email, container, false);
     }
     return this.rootView;
   }
@@ -141,33 +133,27 @@ public final class RegisterEmailFragmentBound
   }
   
   @Override
-  public void onDisconnected(BluetoothDevice paramBluetoothDevice)
+  public void onDisconnected(BluetoothDevice device)
   {
-    Handler localHandler = this.mainHandler;
-    DeviceDisconnectedRunnable localDeviceDisconnectedRunnable = new DeviceDisconnectedRunnable(this, paramBluetoothDevice);
-    localHandler.post(localDeviceDisconnectedRunnable);
+    this.mainHandler.post(new DeviceDisconnectedRunnable(this, device));
   }
   
   @Override
-  public void onConnected(BluetoothDevice paramBluetoothDevice)
+  public void onConnected(BluetoothDevice device)
   {
-    Handler localHandler = this.mainHandler;
-    DeviceReadyRunnable localDeviceReadyRunnable = new DeviceReadyRunnable(this, paramBluetoothDevice);
-    localHandler.post(localDeviceReadyRunnable);
+    this.mainHandler.post(new DeviceReadyRunnable(this, device));
   }
   
   @Override
-  public void onServicesDiscovered(BluetoothDevice paramBluetoothDevice)
+  public void onServicesDiscovered(BluetoothDevice device)
   {
-    Handler localHandler = this.mainHandler;
-    ServicesDiscoveredRunnable localServicesDiscoveredRunnable = new ServicesDiscoveredRunnable(this, paramBluetoothDevice);
-    localHandler.post(localServicesDiscoveredRunnable);
+    this.mainHandler.post(new ServicesDiscoveredRunnable(this, device));
   }
   
   @Override
-  public void onViewCreated(View paramView, Bundle paramBundle)
+  public void onViewCreated(View view, Bundle savedInstanceState)
   {
-    super.onViewCreated(paramView, paramBundle);
+    super.onViewCreated(view, savedInstanceState);
     this.callbackHolder.notifyViewChanged(this);
   }
   
@@ -181,10 +167,9 @@ public final class RegisterEmailFragmentBound
     
     public RegisterEmailFragment build()
     {
-      RegisterEmailFragmentBound localFragment = new RegisterEmailFragmentBound();
-      Bundle localBundle = this.args;
-      localFragment.setArguments(localBundle);
-      return localFragment;
+      RegisterEmailFragmentBound fragment = new RegisterEmailFragmentBound();
+      fragment.setArguments(this.args);
+      return fragment;
     }
   }
 

@@ -25,8 +25,7 @@ public final class RegisterMobileFragmentBound
   
   public RegisterMobileFragmentBound()
   {
-    Handler localHandler = new Handler(Looper.getMainLooper());
-    this.mainHandler = localHandler;
+    this.mainHandler = new Handler(Looper.getMainLooper());
   }
 
   static void callSuperServicesDiscovered(RegisterMobileFragmentBound fragment, BluetoothDevice device)
@@ -59,7 +58,7 @@ public final class RegisterMobileFragmentBound
     return new RegisterMobileFragmentBuilder();
   }
   
-  private void init(Bundle paramBundle)
+  private void init(Bundle savedInstanceState)
   {
     org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener(this);
     logInjection();
@@ -100,50 +99,43 @@ public final class RegisterMobileFragmentBound
   }
   
   @Override
-  public View findViewById(int paramInt)
+  public View findViewById(int id)
   {
     View foundView = null;
-    View localView = this.rootView;
-    if (localView != null) {
-      foundView = this.rootView.findViewById(paramInt);
+    if (this.rootView != null) {
+      foundView = this.rootView.findViewById(id);
     }
     return foundView;
   }
   
   @Override
-  public void onCharacteristicChanged(BluetoothDevice paramBluetoothDevice, int paramInt, BluetoothGattCharacteristic paramBluetoothGattCharacteristic, byte[] paramArrayOfByte)
+  public void onCharacteristicChanged(BluetoothDevice device, int status, BluetoothGattCharacteristic characteristic, byte[] value)
   {
-    Handler localHandler = this.mainHandler;
-    MobileCharacteristicChangedRunnable localMobileCharacteristicChangedRunnable = new MobileCharacteristicChangedRunnable(this, paramBluetoothDevice, paramInt, paramBluetoothGattCharacteristic, paramArrayOfByte);
-    localHandler.post(localMobileCharacteristicChangedRunnable);
+    this.mainHandler.post(new MobileCharacteristicChangedRunnable(this, device, status, characteristic, value));
   }
   
   @Override
-  public void onRssiRead(BluetoothDevice paramBluetoothDevice, int paramInt)
+  public void onRssiRead(BluetoothDevice device, int rssi)
   {
-    Handler localHandler = this.mainHandler;
-    RssiEventRunnable localRssiEventRunnable = new RssiEventRunnable(this, paramBluetoothDevice, paramInt);
-    localHandler.post(localRssiEventRunnable);
+    this.mainHandler.post(new RssiEventRunnable(this, device, rssi));
   }
   
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
     org.androidannotations.api.view.OnViewChangedNotifier previousNotifier = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(this.callbackHolder);
-    init(paramBundle);
-    super.onCreate(paramBundle);
+    init(savedInstanceState);
+    super.onCreate(savedInstanceState);
     org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
   
   @Override
-  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
-    View localView = super.onCreateView(paramLayoutInflater, paramViewGroup, paramBundle);
-    this.rootView = localView;
+    this.rootView = super.onCreateView(inflater, container, savedInstanceState);
     if (this.rootView == null)
     {
-      localView = paramLayoutInflater.inflate(R.layout.fragment_register_mobile, paramViewGroup, false);
-      this.rootView = localView;
+      this.rootView = inflater.inflate(R.layout.fragment_register_mobile, container, false);
     }
     return this.rootView;
   }
@@ -156,33 +148,27 @@ public final class RegisterMobileFragmentBound
   }
   
   @Override
-  public void onDisconnected(BluetoothDevice paramBluetoothDevice)
+  public void onDisconnected(BluetoothDevice device)
   {
-    Handler localHandler = this.mainHandler;
-    DisconnectEventRunnable localDisconnectEventRunnable = new DisconnectEventRunnable(this, paramBluetoothDevice);
-    localHandler.post(localDisconnectEventRunnable);
+    this.mainHandler.post(new DisconnectEventRunnable(this, device));
   }
   
   @Override
-  public void onConnected(BluetoothDevice paramBluetoothDevice)
+  public void onConnected(BluetoothDevice device)
   {
-    Handler localHandler = this.mainHandler;
-    ConnectionEventRunnable localConnectionEventRunnable = new ConnectionEventRunnable(this, paramBluetoothDevice);
-    localHandler.post(localConnectionEventRunnable);
+    this.mainHandler.post(new ConnectionEventRunnable(this, device));
   }
   
   @Override
-  public void onServicesDiscovered(BluetoothDevice paramBluetoothDevice)
+  public void onServicesDiscovered(BluetoothDevice device)
   {
-    Handler localHandler = this.mainHandler;
-    DeviceServicesRunnable localDeviceServicesRunnable = new DeviceServicesRunnable(this, paramBluetoothDevice);
-    localHandler.post(localDeviceServicesRunnable);
+    this.mainHandler.post(new DeviceServicesRunnable(this, device));
   }
   
   @Override
-  public void onViewCreated(View paramView, Bundle paramBundle)
+  public void onViewCreated(View view, Bundle savedInstanceState)
   {
-    super.onViewCreated(paramView, paramBundle);
+    super.onViewCreated(view, savedInstanceState);
     this.callbackHolder.notifyViewChanged(this);
   }
   
@@ -196,10 +182,9 @@ public final class RegisterMobileFragmentBound
     
     public RegisterMobileFragment build()
     {
-      RegisterMobileFragmentBound localRegisterMobileFragment = new RegisterMobileFragmentBound();
-      Bundle localBundle = this.args;
-      localRegisterMobileFragment.setArguments(localBundle);
-      return localRegisterMobileFragment;
+      RegisterMobileFragmentBound fragment = new RegisterMobileFragmentBound();
+      fragment.setArguments(this.args);
+      return fragment;
     }
   }
 
