@@ -12,13 +12,13 @@ final class CharacteristicChangedRunnable
   final BluetoothGattCharacteristic characteristic;
   final byte[] value;
 
-  CharacteristicChangedRunnable(RegisterEmailFragmentBound paramRegisterEmailFragmentBound, BluetoothDevice paramBluetoothDevice, int paramInt, BluetoothGattCharacteristic paramBluetoothGattCharacteristic, byte[] paramArrayOfByte)
+  CharacteristicChangedRunnable(RegisterEmailFragmentBound fragment, BluetoothDevice device, int status, BluetoothGattCharacteristic characteristic, byte[] value)
   {
-    this.fragment = paramRegisterEmailFragmentBound;
-    this.device = paramBluetoothDevice;
-    this.status = paramInt;
-    this.characteristic = paramBluetoothGattCharacteristic;
-    this.value = paramArrayOfByte;
+    this.fragment = fragment;
+    this.device = device;
+    this.status = status;
+    this.characteristic = characteristic;
+    this.value = value;
   }
   
   @Override

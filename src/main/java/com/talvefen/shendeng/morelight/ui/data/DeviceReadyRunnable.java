@@ -8,10 +8,10 @@ final class DeviceReadyRunnable
   final RegisterEmailFragmentBound fragment;
   final BluetoothDevice device;
 
-  DeviceReadyRunnable(RegisterEmailFragmentBound paramRegisterEmailFragmentBound, BluetoothDevice paramBluetoothDevice)
+  DeviceReadyRunnable(RegisterEmailFragmentBound fragment, BluetoothDevice device)
   {
-    this.fragment = paramRegisterEmailFragmentBound;
-    this.device = paramBluetoothDevice;
+    this.fragment = fragment;
+    this.device = device;
   }
   
   @Override

@@ -8,10 +8,10 @@ final class DeviceServicesRunnable
   final RegisterMobileFragmentBound fragment;
   final BluetoothDevice device;
 
-  DeviceServicesRunnable(RegisterMobileFragmentBound paramRegisterMobileFragmentBound, BluetoothDevice paramBluetoothDevice)
+  DeviceServicesRunnable(RegisterMobileFragmentBound fragment, BluetoothDevice device)
   {
-    this.fragment = paramRegisterMobileFragmentBound;
-    this.device = paramBluetoothDevice;
+    this.fragment = fragment;
+    this.device = device;
   }
   
   @Override

@@ -7,14 +7,14 @@ final class EmailPasswordCheckedListener
 {
   final RegisterEmailFragmentBound fragment;
 
-  EmailPasswordCheckedListener(RegisterEmailFragmentBound paramRegisterEmailFragmentBound)
+  EmailPasswordCheckedListener(RegisterEmailFragmentBound fragment)
   {
-    this.fragment = paramRegisterEmailFragmentBound;
+    this.fragment = fragment;
   }
   
   @Override
-  public void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean)
+  public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked)
   {
-    this.fragment.onPasswordCheckedChanged(paramCompoundButton, paramBoolean);
+    this.fragment.onPasswordCheckedChanged(compoundButton, isChecked);
   }
 }

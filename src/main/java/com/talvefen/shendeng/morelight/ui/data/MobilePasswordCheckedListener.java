@@ -7,14 +7,14 @@ final class MobilePasswordCheckedListener
 {
   final RegisterMobileFragmentBound fragment;
 
-  MobilePasswordCheckedListener(RegisterMobileFragmentBound paramRegisterMobileFragmentBound)
+  MobilePasswordCheckedListener(RegisterMobileFragmentBound fragment)
   {
-    this.fragment = paramRegisterMobileFragmentBound;
+    this.fragment = fragment;
   }
   
   @Override
-  public void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean)
+  public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked)
   {
-    this.fragment.onPasswordVisibilityChanged(paramCompoundButton, paramBoolean);
+    this.fragment.onPasswordVisibilityChanged(compoundButton, isChecked);
   }
 }

@@ -7,14 +7,14 @@ final class RegisterButtonClickListener
 {
   final RegisterMobileFragmentBound fragment;
 
-  RegisterButtonClickListener(RegisterMobileFragmentBound paramRegisterMobileFragmentBound)
+  RegisterButtonClickListener(RegisterMobileFragmentBound fragment)
   {
-    this.fragment = paramRegisterMobileFragmentBound;
+    this.fragment = fragment;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    this.fragment.onViewClicked(paramView);
+    this.fragment.onViewClicked(view);
   }
 }

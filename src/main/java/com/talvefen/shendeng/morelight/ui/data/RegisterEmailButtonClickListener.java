@@ -7,14 +7,14 @@ final class RegisterEmailButtonClickListener
 {
   final RegisterEmailFragmentBound fragment;
 
-  RegisterEmailButtonClickListener(RegisterEmailFragmentBound paramRegisterEmailFragmentBound)
+  RegisterEmailButtonClickListener(RegisterEmailFragmentBound fragment)
   {
-    this.fragment = paramRegisterEmailFragmentBound;
+    this.fragment = fragment;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    this.fragment.onButtonClicked(paramView);
+    this.fragment.onButtonClicked(view);
   }
 }

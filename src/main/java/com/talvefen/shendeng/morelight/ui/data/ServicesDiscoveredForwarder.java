@@ -8,10 +8,10 @@ final class ServicesDiscoveredForwarder
   final PasswordBaseFragmentBinder fragment;
   final BluetoothDevice device;
 
-  ServicesDiscoveredForwarder(PasswordBaseFragmentBinder paramPasswordBaseFragmentBinder, BluetoothDevice paramBluetoothDevice)
+  ServicesDiscoveredForwarder(PasswordBaseFragmentBinder fragment, BluetoothDevice device)
   {
-    this.fragment = paramPasswordBaseFragmentBinder;
-    this.device = paramBluetoothDevice;
+    this.fragment = fragment;
+    this.device = device;
   }
   
   @Override

@@ -8,10 +8,10 @@ final class ServicesDiscoveredRunnable
   final RegisterEmailFragmentBound fragment;
   final BluetoothDevice device;
 
-  ServicesDiscoveredRunnable(RegisterEmailFragmentBound paramRegisterEmailFragmentBound, BluetoothDevice paramBluetoothDevice)
+  ServicesDiscoveredRunnable(RegisterEmailFragmentBound fragment, BluetoothDevice device)
   {
-    this.fragment = paramRegisterEmailFragmentBound;
-    this.device = paramBluetoothDevice;
+    this.fragment = fragment;
+    this.device = device;
   }
   
   @Override

@@ -7,14 +7,14 @@ final class ValidateButtonClickListener
 {
   final RegisterMobileFragmentBound fragment;
 
-  ValidateButtonClickListener(RegisterMobileFragmentBound paramRegisterMobileFragmentBound)
+  ValidateButtonClickListener(RegisterMobileFragmentBound fragment)
   {
-    this.fragment = paramRegisterMobileFragmentBound;
+    this.fragment = fragment;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    this.fragment.onViewClicked(paramView);
+    this.fragment.onViewClicked(view);
   }
 }

@@ -5,7 +5,7 @@ import com.talvefen.shendeng.morelight.settings.CountdownTimer;
 final class ValidateCountdownListener
   implements CountdownTimer.CountdownListener
 {
-  ValidateCountdownListener(RegisterMobileFragment paramRegisterMobileFragment) {}
+  ValidateCountdownListener(RegisterMobileFragment fragment) {}
   
   @Override
   public void onFinish() {}
