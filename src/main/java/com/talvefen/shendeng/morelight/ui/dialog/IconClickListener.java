@@ -1,5 +1,6 @@
 package com.talvefen.shendeng.morelight.ui.dialog;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 // 点击事件逻辑
@@ -14,7 +15,7 @@ class IconClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.builder.positiveListener.onClick(this.dialog, -1);
+        this.builder.positiveListener.onClick(this.dialog, DialogInterface.BUTTON_POSITIVE);
         this.dialog.dismiss();
     }
 }

@@ -1,5 +1,6 @@
 package com.talvefen.shendeng.morelight.ui.dialog;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 // 点击事件
@@ -14,7 +15,7 @@ class NegativeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.builder.negativeListener.onClick(this.dialog, -2);
+        this.builder.negativeListener.onClick(this.dialog, DialogInterface.BUTTON_NEGATIVE);
         this.dialog.dismiss();
     }
 }
