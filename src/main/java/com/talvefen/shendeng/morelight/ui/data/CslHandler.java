@@ -22,7 +22,7 @@ class CslHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        if (msg.what == 1) {
+        if (msg.what == CslTestFragment.MSG_FIRST_VALUE) {
             try {
                 // Only slot 0 of the left sequence is sent here. Later slots come from
                 // recordResponse.
@@ -33,13 +33,13 @@ class CslHandler extends Handler {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (msg.what == 2) {
+        } else if (msg.what == CslTestFragment.MSG_ALERT) {
             this.fragment.showAlert(this.fragment.getActivity(),
                     this.fragment.getResources().getString(R.string.alert_title), this.fragment.getResources().getString(R.string.alert_message), new AlertDismissRunnable(this));
             this.fragment.setButtonsEnabled(true);
-        } else if (msg.what == 3) {
+        } else if (msg.what == CslTestFragment.MSG_RESET) {
             // A reset also drops the first pattern a countdown still has queued.
-            removeMessages(1);
+            removeMessages(CslTestFragment.MSG_FIRST_VALUE);
             try {
                 Cmd cmd = CmdCodes.buildResetCmd();
                 this.fragment.bluetoothConnection.write(this.fragment.bluetoothDevice, cmd.getBytes());

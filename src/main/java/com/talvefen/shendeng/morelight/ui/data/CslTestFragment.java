@@ -39,12 +39,12 @@ public class CslTestFragment extends BluetoothFragment {
      */
     private static final int MSG_IDLE = 0;
     /**
-     * CslHandler matches these codes by their literal values 1, 2 and 3, plus code 4, which has no
-     * constant here. Keep the two sides in step.
+     * The codes CslHandler acts on, plus code 4 (write the Cmd in obj), which has no constant
+     * here.
      */
-    private static final int MSG_FIRST_VALUE = 1;
-    private static final int MSG_ALERT = 2;
-    private static final int MSG_RESET = 3;
+    static final int MSG_FIRST_VALUE = 1;
+    static final int MSG_ALERT = 2;
+    static final int MSG_RESET = 3;
 
     public static final int TRIAL_COUNT = 10;
     public static final int PATTERN_COUNT = 12;

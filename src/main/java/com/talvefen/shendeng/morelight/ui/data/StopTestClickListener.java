@@ -29,7 +29,7 @@ class StopTestClickListener implements DialogInterface.OnClickListener {
         // recordResponse.
         this.fragment.testing = false;
         Message msg = new Message();
-        msg.what = 3;
+        msg.what = CslTestFragment.MSG_RESET;
 
         this.fragment.handler.sendMessageDelayed(msg, 0L);
         this.fragment.setButtonsEnabled(false);
