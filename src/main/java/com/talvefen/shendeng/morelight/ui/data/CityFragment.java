@@ -47,13 +47,13 @@ public final class CityFragment
     }
 
     @Override
-    public View findViewById(int i)
+    public View findViewById(int id)
     {
         // Returns null before onCreateView and after rootView is cleared, rather than throwing.
         if(rootView == null)
             return null;
         else
-            return rootView.findViewById(i);
+            return rootView.findViewById(id);
     }
 
     @Override
@@ -68,9 +68,9 @@ public final class CityFragment
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle)
     {
-        rootView = super.onCreateView(layoutinflater, viewgroup, bundle);
+        rootView = super.onCreateView(inflater, container, bundle);
         return rootView;
     }
 

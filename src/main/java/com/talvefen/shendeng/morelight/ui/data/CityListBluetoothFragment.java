@@ -50,12 +50,12 @@ public final class CityListBluetoothFragment
     }
 
     @Override
-    public View findViewById(int i)
+    public View findViewById(int id)
     {
         if(rootView == null)
             return null;
         else
-            return rootView.findViewById(i);
+            return rootView.findViewById(id);
     }
 
     @Override
@@ -70,12 +70,12 @@ public final class CityListBluetoothFragment
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle)
     {
-        rootView = super.onCreateView(layoutinflater, viewgroup, bundle);
+        rootView = super.onCreateView(inflater, container, bundle);
         // Falls back to inflating fragment_city when super returns no view.
         if(rootView == null)
-            rootView = layoutinflater.inflate(R.layout.fragment_city, viewgroup, false);
+            rootView = inflater.inflate(R.layout.fragment_city, container, false);
         return rootView;
     }
 

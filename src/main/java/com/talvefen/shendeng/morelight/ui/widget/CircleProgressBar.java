@@ -102,8 +102,8 @@ public class CircleProgressBar extends View{
 			case MODE_CLOCK:
 				// 3725 s gives "01:02:05". Below one hour only minutes and seconds are shown, e.g.
 				// 125 gives "02:05".
-				int hours = (int)(progress/3600);
-				int miniutes = (int)((progress-hours*3600)/60);
+				int hours = progress/3600;
+				int miniutes = (progress-hours*3600)/60;
 				int seconds = progress-(hours)*3600-miniutes*60;
 				if(hours > 0){
 					drawText = String.format("%02d:%02d:%02d",hours,miniutes,seconds);
