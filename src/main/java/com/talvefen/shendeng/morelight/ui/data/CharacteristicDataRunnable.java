@@ -11,20 +11,20 @@ import android.bluetooth.BluetoothGattCharacteristic;
 class CharacteristicDataRunnable implements Runnable {
     final DataFragmentBinder outer;
     final BluetoothDevice device;
-    final int value;
+    final int status;
     final BluetoothGattCharacteristic characteristic;
     final byte[] data;
 
-    CharacteristicDataRunnable(DataFragmentBinder outer, BluetoothDevice device, int value, BluetoothGattCharacteristic characteristic, byte[] data) {
+    CharacteristicDataRunnable(DataFragmentBinder outer, BluetoothDevice device, int status, BluetoothGattCharacteristic characteristic, byte[] data) {
         this.outer = outer;
         this.device = device;
-        this.value = value;
+        this.status = status;
         this.characteristic = characteristic;
         this.data = data;
     }
 
     @Override
     public void run() {
-        DataFragmentBinder.runSuperOnCharacteristicChanged(outer, device, value, characteristic, data);
+        DataFragmentBinder.runSuperOnCharacteristicChanged(outer, device, status, characteristic, data);
     }
 }

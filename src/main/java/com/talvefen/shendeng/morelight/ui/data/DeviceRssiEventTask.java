@@ -3,24 +3,24 @@ package com.talvefen.shendeng.morelight.ui.data;
 import android.bluetooth.BluetoothDevice;
 
 /**
- * Posted to the main thread to pass the device and status to the inherited status handler.
+ * Posted to the main thread to pass the device and rssi to the inherited RSSI handler.
  */
 class DeviceRssiEventTask implements Runnable {
 
     final ForgetMobileFragmentBinder fragment;
     final BluetoothDevice device;
-    final int status;
+    final int rssi;
 
 
-    DeviceRssiEventTask(ForgetMobileFragmentBinder fragment, BluetoothDevice device, int status) {
+    DeviceRssiEventTask(ForgetMobileFragmentBinder fragment, BluetoothDevice device, int rssi) {
         this.fragment = fragment;
         this.device = device;
-        this.status = status;
+        this.rssi = rssi;
     }
 
     @Override
     public void run() {
-        fragment.superOnRssiRead(device, status);
+        fragment.superOnRssiRead(device, rssi);
     }
 
 }

@@ -159,8 +159,8 @@ public final class ForgetMobileFragmentBinder extends ForgetMobileFragment
     }
 
     @Override
-    public void onRssiRead(BluetoothDevice device, int status) {
-        this.mainHandler.post(new DeviceRssiEventTask(this, device, status));
+    public void onRssiRead(BluetoothDevice device, int rssi) {
+        this.mainHandler.post(new DeviceRssiEventTask(this, device, rssi));
     }
     @Override
     public void onDisconnected(BluetoothDevice device) {
@@ -172,8 +172,8 @@ public final class ForgetMobileFragmentBinder extends ForgetMobileFragment
         super.onServicesDiscovered(device);
     }
 
-    void superOnRssiRead(BluetoothDevice device, int status) {
-        super.onRssiRead(device, status);
+    void superOnRssiRead(BluetoothDevice device, int rssi) {
+        super.onRssiRead(device, rssi);
     }
 
     void superOnCharacteristicChanged(BluetoothDevice device, int status, BluetoothGattCharacteristic characteristic, byte[] data) {

@@ -107,8 +107,8 @@ public final class PasswordBaseFragmentBinder extends BluetoothFragment
     }
 
     @Override
-    public void onRssiRead(BluetoothDevice device, int status) {
-        this.mainHandler.post(new PasswordBaseRssiReadRunnable(this, device, status));
+    public void onRssiRead(BluetoothDevice device, int rssi) {
+        this.mainHandler.post(new PasswordBaseRssiReadRunnable(this, device, rssi));
     }
 
     @Override
@@ -126,8 +126,8 @@ public final class PasswordBaseFragmentBinder extends BluetoothFragment
         super.onDisconnected(device);
     }
 
-    void superOnRssiRead(BluetoothDevice device, int status) {
-        super.onRssiRead(device, status);
+    void superOnRssiRead(BluetoothDevice device, int rssi) {
+        super.onRssiRead(device, rssi);
     }
 
     void superOnCharacteristicChanged(BluetoothDevice device, int status, BluetoothGattCharacteristic characteristic, byte[] data) {
