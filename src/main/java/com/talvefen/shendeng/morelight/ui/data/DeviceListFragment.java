@@ -118,7 +118,7 @@ public class DeviceListFragment extends BaseCityFragment {
         public DevicePagerAdapter(FragmentManager fm) {
             super(fm);
 
-            pages.add(DeviceListFragmentInjected.stopRefreshing().build());
+            pages.add(DeviceListFragmentInjected.builder().build());
             pages.add(ControlFragmentImpl.builder().build());
         }
 

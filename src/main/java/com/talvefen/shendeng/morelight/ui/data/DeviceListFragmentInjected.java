@@ -23,8 +23,7 @@ import java.util.List;
 
 /**
  * Page 0 of DeviceListFragment's pager: the names of the signed-in user's devices at the cloud
- * (DeviceAgent.getDeviceList, answer 2201). Built through stopRefreshing(), the name the pager
- * calls its builder by.
+ * (DeviceAgent.getDeviceList, answer 2201). Built through builder().
  */
 public final class DeviceListFragmentInjected extends BaseCityFragment
         implements HasViews, OnViewChangedListener, ApiListener {
@@ -33,7 +32,7 @@ public final class DeviceListFragmentInjected extends BaseCityFragment
     private View rootView;
     ListView listView;
 
-    public static DeviceListPageBuilder stopRefreshing() {
+    public static DeviceListPageBuilder builder() {
         return new DeviceListPageBuilder();
     }
 
