@@ -11,9 +11,9 @@ class CslRightLayoutTouchListener
         this.binder = binder;
     }
 
-    public boolean onTouch(android.view.View view, android.view.MotionEvent motionevent)
+    public boolean onTouch(android.view.View view, android.view.MotionEvent event)
     {
-        binder.handleTouch(view, motionevent);
+        binder.handleTouch(view, event);
         // Returning true consumes the event, so the view's own touch and click handling never
         // runs.
         return true;
