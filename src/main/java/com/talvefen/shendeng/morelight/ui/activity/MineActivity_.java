@@ -122,41 +122,41 @@ public final class MineActivity_
         nicknameView = (TextView) hasViews.findViewById(R.id.menuUserNickname);
         avatarView = (CircleNetworkImageView) hasViews.findViewById(R.id.menuUserAvatar);
         if (leftButton != null) {
-            leftButton.setOnClickListener(new MineActivityClickListener1(this));
+            leftButton.setOnClickListener(new MineLeftButtonClickListener(this));
         }
         if (leftText != null) {
-            leftText.setOnClickListener(new MineActivityClickListener3(this));
+            leftText.setOnClickListener(new MineLeftTextClickListener(this));
         }
         if (rightText != null) {
-            rightText.setOnClickListener(new MineActivityClickListener4(this));
+            rightText.setOnClickListener(new MineRightTextClickListener(this));
         }
         if (titleText != null) {
-            titleText.setOnClickListener(new MineActivityClickListener5(this));
+            titleText.setOnClickListener(new MineTitleClickListener(this));
         }
         // A menu row absent from the layout gets no listener and is skipped without error.
         View view_itemAccount_container = hasViews.findViewById(R.id.itemAccount);
         if (view_itemAccount_container != null) {
-            view_itemAccount_container.setOnClickListener(new MineActivityClickListener6(this));
+            view_itemAccount_container.setOnClickListener(new MineAccountClickListener(this));
         }
         View view_itemChangePsw_container = hasViews.findViewById(R.id.itemChangePsw);
         if (view_itemChangePsw_container != null) {
-            view_itemChangePsw_container.setOnClickListener(new MineActivityClickListener7(this));
+            view_itemChangePsw_container.setOnClickListener(new MineChangePswClickListener(this));
         }
         View view_itemNickname_container = hasViews.findViewById(R.id.itemNickname);
         if (view_itemNickname_container != null) {
-            view_itemNickname_container.setOnClickListener(new MineActivityClickListener8(this));
+            view_itemNickname_container.setOnClickListener(new MineNicknameClickListener(this));
         }
         View view_itemHelp_container = hasViews.findViewById(R.id.itemHelp);
         if (view_itemHelp_container != null) {
-            view_itemHelp_container.setOnClickListener(new MineActivityClickListener9(this));
+            view_itemHelp_container.setOnClickListener(new MineHelpClickListener(this));
         }
         View view_itemAbout_container = hasViews.findViewById(R.id.itemAbout);
         if (view_itemAbout_container != null) {
-            view_itemAbout_container.setOnClickListener(new MineActivityClickListener10(this));
+            view_itemAbout_container.setOnClickListener(new MineAboutClickListener(this));
         }
         View view_itemLogout_container = hasViews.findViewById(R.id.itemLogout);
         if (view_itemLogout_container != null) {
-            view_itemLogout_container.setOnClickListener(new MineActivityClickListener2(this));
+            view_itemLogout_container.setOnClickListener(new MineLogoutClickListener(this));
         }
         // bindUserInfo runs last and uses avatarView and nicknameView without null checks, so the
         // layout must contain both ids.

@@ -3,14 +3,14 @@ package com.talvefen.shendeng.morelight.ui.activity;
 import android.view.View;
 
 /**
- * One more menu row routed to onMenuItemClick, which tells rows apart by view.
+ * Forwards clicks on its view to the Mine screen's title handler.
  */
-class MineActivityClickListener6
+class MineTitleClickListener
   implements View.OnClickListener
 {
   final MineActivity_ activity;
 
-  MineActivityClickListener6(MineActivity_ paramMineActivity_)
+  MineTitleClickListener(MineActivity_ paramMineActivity_)
   {
     this.activity = paramMineActivity_;
   }
@@ -18,6 +18,6 @@ class MineActivityClickListener6
   @Override
   public void onClick(View paramView)
   {
-    this.activity.onMenuItemClick(paramView);
+    this.activity.onTitleClick();
   }
 }

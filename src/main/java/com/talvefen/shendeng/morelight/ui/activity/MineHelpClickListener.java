@@ -3,14 +3,14 @@ package com.talvefen.shendeng.morelight.ui.activity;
 import android.view.View;
 
 /**
- * Another view wired to the Mine screen's left handler.
+ * One more menu row routed to onMenuItemClick, which tells rows apart by view.
  */
-class MineActivityClickListener3
+class MineHelpClickListener
   implements View.OnClickListener
 {
   final MineActivity_ activity;
 
-  MineActivityClickListener3(MineActivity_ paramMineActivity_)
+  MineHelpClickListener(MineActivity_ paramMineActivity_)
   {
     this.activity = paramMineActivity_;
   }
@@ -18,6 +18,6 @@ class MineActivityClickListener3
   @Override
   public void onClick(View paramView)
   {
-    this.activity.onLeftClick();
+    this.activity.onMenuItemClick(paramView);
   }
 }

@@ -3,14 +3,14 @@ package com.talvefen.shendeng.morelight.ui.activity;
 import android.view.View;
 
 /**
- * Forwards clicks to the Mine screen's right handler, passing the clicked view along.
+ * Passes the clicked view so a single handler can tell several menu items apart.
  */
-class MineActivityClickListener4
+class MineLogoutClickListener
   implements View.OnClickListener
 {
   final MineActivity_ activity;
 
-  MineActivityClickListener4(MineActivity_ paramMineActivity_)
+  MineLogoutClickListener(MineActivity_ paramMineActivity_)
   {
     this.activity = paramMineActivity_;
   }
@@ -18,6 +18,6 @@ class MineActivityClickListener4
   @Override
   public void onClick(View paramView)
   {
-    this.activity.onRightClick(paramView);
+    this.activity.onMenuItemClick(paramView);
   }
 }

@@ -3,14 +3,14 @@ package com.talvefen.shendeng.morelight.ui.activity;
 import android.view.View;
 
 /**
- * One more menu row routed to onMenuItemClick, which tells rows apart by view.
+ * Forwards clicks to the Mine screen's right handler, passing the clicked view along.
  */
-class MineActivityClickListener8
+class MineRightTextClickListener
   implements View.OnClickListener
 {
   final MineActivity_ activity;
 
-  MineActivityClickListener8(MineActivity_ paramMineActivity_)
+  MineRightTextClickListener(MineActivity_ paramMineActivity_)
   {
     this.activity = paramMineActivity_;
   }
@@ -18,6 +18,6 @@ class MineActivityClickListener8
   @Override
   public void onClick(View paramView)
   {
-    this.activity.onMenuItemClick(paramView);
+    this.activity.onRightClick(paramView);
   }
 }

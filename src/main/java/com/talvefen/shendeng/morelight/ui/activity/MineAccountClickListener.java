@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * One more menu row routed to onMenuItemClick, which tells rows apart by view.
  */
-class MineActivityClickListener10
+class MineAccountClickListener
   implements View.OnClickListener
 {
   final MineActivity_ activity;
 
-  MineActivityClickListener10(MineActivity_ paramMineActivity_)
+  MineAccountClickListener(MineActivity_ paramMineActivity_)
   {
     this.activity = paramMineActivity_;
   }

@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * One more menu row routed to onMenuItemClick, which tells rows apart by view.
  */
-class MineActivityClickListener7
+class MineNicknameClickListener
   implements View.OnClickListener
 {
   final MineActivity_ activity;
 
-  MineActivityClickListener7(MineActivity_ paramMineActivity_)
+  MineNicknameClickListener(MineActivity_ paramMineActivity_)
   {
     this.activity = paramMineActivity_;
   }

@@ -3,14 +3,14 @@ package com.talvefen.shendeng.morelight.ui.activity;
 import android.view.View;
 
 /**
- * Forwards clicks on its view to the Mine screen's title handler.
+ * Another view wired to the Mine screen's left handler.
  */
-class MineActivityClickListener5
+class MineLeftTextClickListener
   implements View.OnClickListener
 {
   final MineActivity_ activity;
 
-  MineActivityClickListener5(MineActivity_ paramMineActivity_)
+  MineLeftTextClickListener(MineActivity_ paramMineActivity_)
   {
     this.activity = paramMineActivity_;
   }
@@ -18,6 +18,6 @@ class MineActivityClickListener5
   @Override
   public void onClick(View paramView)
   {
-    this.activity.onTitleClick();
+    this.activity.onLeftClick();
   }
 }

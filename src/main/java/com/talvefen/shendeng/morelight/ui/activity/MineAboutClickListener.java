@@ -3,14 +3,14 @@ package com.talvefen.shendeng.morelight.ui.activity;
 import android.view.View;
 
 /**
- * Passes the clicked view so a single handler can tell several menu items apart.
+ * One more menu row routed to onMenuItemClick, which tells rows apart by view.
  */
-class MineActivityClickListener2
+class MineAboutClickListener
   implements View.OnClickListener
 {
   final MineActivity_ activity;
 
-  MineActivityClickListener2(MineActivity_ paramMineActivity_)
+  MineAboutClickListener(MineActivity_ paramMineActivity_)
   {
     this.activity = paramMineActivity_;
   }

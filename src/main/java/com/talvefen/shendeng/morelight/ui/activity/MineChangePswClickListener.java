@@ -3,14 +3,14 @@ package com.talvefen.shendeng.morelight.ui.activity;
 import android.view.View;
 
 /**
- * Forwards clicks on its view to the Mine screen's left handler.
+ * One more menu row routed to onMenuItemClick, which tells rows apart by view.
  */
-class MineActivityClickListener1
+class MineChangePswClickListener
   implements View.OnClickListener
 {
   final MineActivity_ activity;
 
-  MineActivityClickListener1(MineActivity_ paramMineActivity_)
+  MineChangePswClickListener(MineActivity_ paramMineActivity_)
   {
     this.activity = paramMineActivity_;
   }
@@ -18,6 +18,6 @@ class MineActivityClickListener1
   @Override
   public void onClick(View paramView)
   {
-    this.activity.onLeftClick();
+    this.activity.onMenuItemClick(paramView);
   }
 }
