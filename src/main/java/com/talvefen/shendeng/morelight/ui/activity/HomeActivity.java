@@ -63,13 +63,13 @@ public class HomeActivity extends BaseActivity implements BluetoothClient.Blueto
     private static final int ACTION_HISTORY = 5;
 
     @ViewById
-    RadioButton homeButton;
-
-    @ViewById
     RadioButton cslButton;
 
     @ViewById
     RadioButton dataButton;
+
+    @ViewById
+    RadioButton cityButton;
 
     HomeFragment homeFragment;
     CslTestFragment cslFragment;
@@ -100,7 +100,7 @@ public class HomeActivity extends BaseActivity implements BluetoothClient.Blueto
     RadioGroup tabGroup;
 
     @ViewById
-    RadioButton settingsButton;
+    RadioButton homeButton;
 
     /**
      * Set when the CSL tab is shown, which also builds cslFragment. The checks below rely on that,
@@ -121,7 +121,7 @@ public class HomeActivity extends BaseActivity implements BluetoothClient.Blueto
                 // While a CSL test runs, leaving the CSL tab is deferred to the confirm dialog,
                 // which receives the target tab or action.
                 if (cslRunning && cslFragment.isTesting()) {
-                    homeButton.setChecked(true);
+                    cslButton.setChecked(true);
                     confirmStopTest(TAB_HOME);
                 } else {
                     showTab(TAB_HOME);
@@ -141,7 +141,7 @@ public class HomeActivity extends BaseActivity implements BluetoothClient.Blueto
                 break;
             case R.id.data_button:
                 if (cslRunning && cslFragment.isTesting()) {
-                    homeButton.setChecked(true);
+                    cslButton.setChecked(true);
                     confirmStopTest(TAB_DATA);
                 } else {
                     showTab(TAB_DATA);
@@ -156,7 +156,7 @@ public class HomeActivity extends BaseActivity implements BluetoothClient.Blueto
                 break;
             case R.id.sc_button:
                 if (cslRunning && cslFragment.isTesting()) {
-                    homeButton.setChecked(true);
+                    cslButton.setChecked(true);
                     confirmStopTest(TAB_CITY);
                 } else {
                     showTab(TAB_CITY);

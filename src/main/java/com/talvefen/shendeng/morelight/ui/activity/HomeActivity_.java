@@ -146,46 +146,46 @@ public final class HomeActivity_
         leftText = ((TextView) hasViews.findViewById(R.id.left2));
         titleText = ((TextView) hasViews.findViewById(R.id.header_title));
         leftButton = ((ImageButton) hasViews.findViewById(R.id.left));
-        dataButton = ((RadioButton) hasViews.findViewById(R.id.sc_button));
-        cslButton = ((RadioButton) hasViews.findViewById(R.id.data_button));
+        cityButton = ((RadioButton) hasViews.findViewById(R.id.sc_button));
+        dataButton = ((RadioButton) hasViews.findViewById(R.id.data_button));
         cityLayout = ((LinearLayout) hasViews.findViewById(R.id.city_view));
         leftButton2 = leftButton;
         locationText = ((TextView) hasViews.findViewById(R.id.city_button));
         tabGroup = ((RadioGroup) hasViews.findViewById(R.id.bottom_group));
         titleView = ((TextView) hasViews.findViewById(R.id.title_top));
-        settingsButton = ((RadioButton) hasViews.findViewById(R.id.home_button));
-        homeButton = ((RadioButton) hasViews.findViewById(R.id.csl_button));
+        homeButton = ((RadioButton) hasViews.findViewById(R.id.home_button));
+        cslButton = ((RadioButton) hasViews.findViewById(R.id.csl_button));
         rightTitle = ((TextView) hasViews.findViewById(R.id.title_right));
         if (rightText != null) {
-            rightText.setOnClickListener(new HomeActivityFirstClickListener(this));
+            rightText.setOnClickListener(new HomeRightTextClickListener(this));
         }
         if (leftButton != null) {
-            leftButton.setOnClickListener(new HomeActivityFourthClickListener(this));
-            leftButton.setOnClickListener(new HomeActivityFifthClickListener(this));
+            leftButton.setOnClickListener(new HomeLeftButtonClickListener(this));
+            leftButton.setOnClickListener(new HomeBackNavigationClickListener(this));
         }
         if (leftText != null) {
-            leftText.setOnClickListener(new HomeActivitySixthClickListener(this));
+            leftText.setOnClickListener(new HomeLeftTextClickListener(this));
         }
         if (titleText != null) {
-            titleText.setOnClickListener(new HomeActivitySeventhClickListener(this));
+            titleText.setOnClickListener(new HomeTitleClickListener(this));
         }
         if (cityLayout != null) {
-            cityLayout.setOnClickListener(new HomeActivityEighthClickListener(this));
-        }
-        if (settingsButton != null) {
-            settingsButton.setOnClickListener(new HomeActivityNinthClickListener(this));
+            cityLayout.setOnClickListener(new HomeCityPickerClickListener(this));
         }
         if (homeButton != null) {
-            homeButton.setOnClickListener(new HomeActivityTenthClickListener(this));
+            homeButton.setOnClickListener(new HomeHomeTabClickListener(this));
         }
         if (cslButton != null) {
-            cslButton.setOnClickListener(new HomeActivityEleventhClickListener(this));
+            cslButton.setOnClickListener(new HomeCslTabClickListener(this));
         }
         if (dataButton != null) {
-            dataButton.setOnClickListener(new HomeActivitySecondClickListener(this));
+            dataButton.setOnClickListener(new HomeDataTabClickListener(this));
+        }
+        if (cityButton != null) {
+            cityButton.setOnClickListener(new HomeCityTabClickListener(this));
         }
         if (rightTitle != null) {
-            rightTitle.setOnClickListener(new HomeActivityThirdClickListener(this));
+            rightTitle.setOnClickListener(new HomeHistoryClickListener(this));
         }
         // Runs only after every field above is assigned, so both calls see the bound views, some
         // of which may be null.
@@ -261,12 +261,12 @@ public final class HomeActivity_
 
     @Override
     public void onDeviceReady(BluetoothDevice bluetoothDevice) {
-        handler.post(new HomeBondRunnable(this, bluetoothDevice));
+        handler.post(new HomeDeviceReadyRunnable(this, bluetoothDevice));
     }
 
     @Override
     public void onConnectFailed(BluetoothDevice bluetoothDevice, int status) {
-        handler.post(new HomeValueRunnable(this, bluetoothDevice, status));
+        handler.post(new HomeConnectFailedRunnable(this, bluetoothDevice, status));
     }
 
     @Override

@@ -23,7 +23,7 @@ class HomeHandler extends Handler {
         switch (msg.what) {
             case 0:
                 activity.showTab(0);
-                activity.settingsButton.setChecked(true);
+                activity.homeButton.setChecked(true);
                 // Build or write failures are printed and swallowed, so the tab switch above still
                 // stands.
                 try {
@@ -35,7 +35,7 @@ class HomeHandler extends Handler {
                 break;
 
             case 2:
-                activity.cslButton.setChecked(true);
+                activity.dataButton.setChecked(true);
                 activity.showTab(2);
                 AppLog.debug("HomeActivity=====Api.sync()");
                 try {
@@ -48,7 +48,7 @@ class HomeHandler extends Handler {
                 break;
 
             case 3:
-                activity.dataButton.setChecked(true);
+                activity.cityButton.setChecked(true);
                 activity.showTab(3);
                 break;
 

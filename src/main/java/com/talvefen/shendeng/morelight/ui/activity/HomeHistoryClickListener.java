@@ -3,12 +3,12 @@ package com.talvefen.shendeng.morelight.ui.activity;
 import android.view.View;
 
 /**
- * Also calls onNavigationClick; the clicked view is the only thing that differs.
+ * Another listener calling onNavigationClick; the clicked view is passed through.
  */
-class HomeActivityEleventhClickListener implements View.OnClickListener {
+class HomeHistoryClickListener implements View.OnClickListener {
     final HomeActivity_ activity;
 
-    HomeActivityEleventhClickListener(HomeActivity_ activity) {
+    HomeHistoryClickListener(HomeActivity_ activity) {
         this.activity = activity;
     }
 

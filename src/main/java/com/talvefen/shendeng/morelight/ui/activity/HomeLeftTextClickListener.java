@@ -3,12 +3,12 @@ package com.talvefen.shendeng.morelight.ui.activity;
 import android.view.View;
 
 /**
- * Calls onLeftClick; HomeActivitySixthClickListener does the same for another view.
+ * Same target as HomeLeftButtonClickListener: onLeftClick, with the view ignored.
  */
-class HomeActivityFourthClickListener implements View.OnClickListener {
+class HomeLeftTextClickListener implements View.OnClickListener {
     final HomeActivity_ activity;
 
-    HomeActivityFourthClickListener(HomeActivity_ activity) {
+    HomeLeftTextClickListener(HomeActivity_ activity) {
         this.activity = activity;
     }
 

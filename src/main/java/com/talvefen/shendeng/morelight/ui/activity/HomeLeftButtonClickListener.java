@@ -3,12 +3,12 @@ package com.talvefen.shendeng.morelight.ui.activity;
 import android.view.View;
 
 /**
- * Same target as HomeActivityFourthClickListener: onLeftClick, with the view ignored.
+ * Calls onLeftClick; HomeLeftTextClickListener does the same for another view.
  */
-class HomeActivitySixthClickListener implements View.OnClickListener {
+class HomeLeftButtonClickListener implements View.OnClickListener {
     final HomeActivity_ activity;
 
-    HomeActivitySixthClickListener(HomeActivity_ activity) {
+    HomeLeftButtonClickListener(HomeActivity_ activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Runs HomeActivity_.onTitleClick on click; the clicked view is not passed.
  */
-class HomeActivitySeventhClickListener implements View.OnClickListener {
+class HomeTitleClickListener implements View.OnClickListener {
     final HomeActivity_ activity;
 
-    HomeActivitySeventhClickListener(HomeActivity_ activity) {
+    HomeTitleClickListener(HomeActivity_ activity) {
         this.activity = activity;
     }
 

@@ -5,11 +5,11 @@ import android.bluetooth.BluetoothDevice;
 /**
  * Runs onDeviceReady for the captured device when run; holds no other state.
  */
-class HomeBondRunnable implements Runnable {
+class HomeDeviceReadyRunnable implements Runnable {
     final HomeActivity_ activity;
     final BluetoothDevice device;
 
-    HomeBondRunnable(HomeActivity_ activity, BluetoothDevice device) {
+    HomeDeviceReadyRunnable(HomeActivity_ activity, BluetoothDevice device) {
         this.activity = activity;
         this.device = device;
     }

@@ -3,12 +3,12 @@ package com.talvefen.shendeng.morelight.ui.activity;
 import android.view.View;
 
 /**
- * Calls onNavigationClick, as several other listeners do; the clicked view is passed through.
+ * Shares onNavigationClick with the other navigation listeners; passes the clicked view along.
  */
-class HomeActivityNinthClickListener implements View.OnClickListener {
+class HomeCslTabClickListener implements View.OnClickListener {
     final HomeActivity_ activity;
 
-    HomeActivityNinthClickListener(HomeActivity_ activity) {
+    HomeCslTabClickListener(HomeActivity_ activity) {
         this.activity = activity;
     }
 

@@ -3,12 +3,12 @@ package com.talvefen.shendeng.morelight.ui.activity;
 import android.view.View;
 
 /**
- * Shares onNavigationClick with the other navigation listeners; passes the clicked view along.
+ * Also calls onNavigationClick; the clicked view is the only thing that differs.
  */
-class HomeActivityTenthClickListener implements View.OnClickListener {
+class HomeDataTabClickListener implements View.OnClickListener {
     final HomeActivity_ activity;
 
-    HomeActivityTenthClickListener(HomeActivity_ activity) {
+    HomeDataTabClickListener(HomeActivity_ activity) {
         this.activity = activity;
     }
 

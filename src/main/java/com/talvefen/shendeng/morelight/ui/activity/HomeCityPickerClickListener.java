@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Calls openCityPicker on click; the clicked view is not used.
  */
-class HomeActivityEighthClickListener implements View.OnClickListener {
+class HomeCityPickerClickListener implements View.OnClickListener {
     final HomeActivity_ activity;
 
-    HomeActivityEighthClickListener(HomeActivity_ activity) {
+    HomeCityPickerClickListener(HomeActivity_ activity) {
         this.activity = activity;
     }
 

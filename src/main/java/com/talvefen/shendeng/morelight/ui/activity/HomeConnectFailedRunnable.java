@@ -5,12 +5,12 @@ import android.bluetooth.BluetoothDevice;
 /**
  * Runs onConnectFailed for the device, passing value through unchanged as the second argument.
  */
-class HomeValueRunnable implements Runnable {
+class HomeConnectFailedRunnable implements Runnable {
     final HomeActivity_ activity;
     final BluetoothDevice device;
     final int value;
 
-    HomeValueRunnable(HomeActivity_ activity, BluetoothDevice device, int value) {
+    HomeConnectFailedRunnable(HomeActivity_ activity, BluetoothDevice device, int value) {
         this.activity = activity;
         this.device = device;
         this.value = value;

@@ -3,12 +3,12 @@ package com.talvefen.shendeng.morelight.ui.activity;
 import android.view.View;
 
 /**
- * Another listener calling onNavigationClick; the passed view is the only difference.
+ * One of several listeners calling onNavigationClick; only the passed view differs.
  */
-class HomeActivityFifthClickListener implements View.OnClickListener {
+class HomeCityTabClickListener implements View.OnClickListener {
     final HomeActivity_ activity;
 
-    HomeActivityFifthClickListener(HomeActivity_ activity) {
+    HomeCityTabClickListener(HomeActivity_ activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards the click to HomeActivity_.onRightClick with the clicked view.
  */
-class HomeActivityFirstClickListener implements View.OnClickListener {
+class HomeRightTextClickListener implements View.OnClickListener {
     final HomeActivity_ activity;
 
-    HomeActivityFirstClickListener(HomeActivity_ activity) {
+    HomeRightTextClickListener(HomeActivity_ activity) {
         this.activity = activity;
     }
 

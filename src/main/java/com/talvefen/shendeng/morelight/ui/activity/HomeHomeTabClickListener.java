@@ -3,12 +3,12 @@ package com.talvefen.shendeng.morelight.ui.activity;
 import android.view.View;
 
 /**
- * Another listener calling onNavigationClick; the clicked view is passed through.
+ * Calls onNavigationClick, as several other listeners do; the clicked view is passed through.
  */
-class HomeActivityThirdClickListener implements View.OnClickListener {
+class HomeHomeTabClickListener implements View.OnClickListener {
     final HomeActivity_ activity;
 
-    HomeActivityThirdClickListener(HomeActivity_ activity) {
+    HomeHomeTabClickListener(HomeActivity_ activity) {
         this.activity = activity;
     }
 

@@ -3,12 +3,12 @@ package com.talvefen.shendeng.morelight.ui.activity;
 import android.view.View;
 
 /**
- * One of several listeners calling onNavigationClick; only the passed view differs.
+ * Another listener calling onNavigationClick; the passed view is the only difference.
  */
-class HomeActivitySecondClickListener implements View.OnClickListener {
+class HomeBackNavigationClickListener implements View.OnClickListener {
     final HomeActivity_ activity;
 
-    HomeActivitySecondClickListener(HomeActivity_ activity) {
+    HomeBackNavigationClickListener(HomeActivity_ activity) {
         this.activity = activity;
     }
 
