@@ -118,16 +118,16 @@ public final class ForgetChooseActivity_
         leftText = ((TextView) hasViews.findViewById(R.id.left2));
         tabHost = ((AppFragmentTabHost) hasViews.findViewById(R.id.tabhost));
         if (leftButton != null) {
-            leftButton.setOnClickListener(new ForgetChooseFirstClickListener(this));
+            leftButton.setOnClickListener(new ForgetChooseLeftButtonClickListener(this));
         }
         if (leftText != null) {
-            leftText.setOnClickListener(new ForgetChooseSecondClickListener(this));
+            leftText.setOnClickListener(new ForgetChooseLeftTextClickListener(this));
         }
         if (titleText != null) {
-            titleText.setOnClickListener(new ForgetChooseThirdClickListener(this));
+            titleText.setOnClickListener(new ForgetChooseTitleClickListener(this));
         }
         if (rightText != null) {
-            rightText.setOnClickListener(new ForgetChooseFourthClickListener(this));
+            rightText.setOnClickListener(new ForgetChooseRightTextClickListener(this));
         }
         // Order matters: afterViews uses tabHost, which is bound just above.
         initServices();

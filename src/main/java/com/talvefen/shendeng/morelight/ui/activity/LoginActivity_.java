@@ -101,36 +101,36 @@ public final class LoginActivity_ extends LoginActivity implements HasViews, OnV
         versionTV = ((TextView) finder.findViewById(R.id.versionName));
         forgetTV = ((TextView) finder.findViewById(R.id.forgetTV));
         if (leftButton != null) {
-            leftButton.setOnClickListener(new LoginFirstClickListener(this));
+            leftButton.setOnClickListener(new LoginLeftButtonClickListener(this));
         }
         if (leftText != null) {
-            leftText.setOnClickListener(new LoginThirdClickListener(this));
+            leftText.setOnClickListener(new LoginLeftTextClickListener(this));
         }
         if (titleText != null) {
-            titleText.setOnClickListener(new LoginFourthClickListener(this));
+            titleText.setOnClickListener(new LoginTitleClickListener(this));
         }
         if (rightText != null) {
-            rightText.setOnClickListener(new LoginFifthClickListener(this));
+            rightText.setOnClickListener(new LoginRightTextClickListener(this));
         }
         if (forgetTV != null) {
-            forgetTV.setOnClickListener(new LoginSixthClickListener(this));
+            forgetTV.setOnClickListener(new LoginForgetClickListener(this));
         }
         View view_btn_login_phone_or_email = finder.findViewById(R.id.btn_login_phone_or_email);
         if (view_btn_login_phone_or_email != null) {
-            view_btn_login_phone_or_email.setOnClickListener(new LoginSeventhClickListener(this));
+            view_btn_login_phone_or_email.setOnClickListener(new LoginSignInClickListener(this));
         }
         View view_btn_new_user = finder.findViewById(R.id.btn_new_user);
         if (view_btn_new_user != null) {
-            view_btn_new_user.setOnClickListener(new LoginActivityClickListener1(this));
+            view_btn_new_user.setOnClickListener(new LoginNewUserClickListener(this));
         }
         if (areaCodeTV != null) {
-            areaCodeTV.setOnClickListener(new LoginActivityClickListener2(this));
+            areaCodeTV.setOnClickListener(new LoginAreaCodeClickListener(this));
         }
         if (qqLoginTV != null) {
-            qqLoginTV.setOnClickListener(new LoginActivityClickListener3(this));
+            qqLoginTV.setOnClickListener(new LoginQQClickListener(this));
         }
         if (weiboLoginTV != null) {
-            weiboLoginTV.setOnClickListener(new LoginSecondClickListener(this));
+            weiboLoginTV.setOnClickListener(new LoginWeiboClickListener(this));
         }
         CompoundButton view_pwCheckbox = ((CompoundButton) finder.findViewById(R.id.pwCheckbox));
         if (view_pwCheckbox != null) {

@@ -125,19 +125,19 @@ public final class LoginOrRegister3PActivity_
         // findViewById returns null when the layout lacks an id, so listeners are attached only to
         // views that exist.
         if (titleText!= null) {
-            titleText.setOnClickListener(new LoginOrRegister3PClickListener1(this));
+            titleText.setOnClickListener(new LoginOrRegister3PTitleClickListener(this));
         }
         if (leftButton!= null) {
-            leftButton.setOnClickListener(new LoginOrRegister3PClickListener2(this));
+            leftButton.setOnClickListener(new LoginOrRegister3PLeftButtonClickListener(this));
         }
         if (leftText!= null) {
-            leftText.setOnClickListener(new LoginOrRegister3PClickListener3(this));
+            leftText.setOnClickListener(new LoginOrRegister3PLeftTextClickListener(this));
         }
         if (rightText!= null) {
-            rightText.setOnClickListener(new LoginOrRegister3PClickListener4(this));
+            rightText.setOnClickListener(new LoginOrRegister3PRightTextClickListener(this));
         }
         if (submitButton!= null) {
-            submitButton.setOnClickListener(new LoginOrRegister3PClickListener5(this));
+            submitButton.setOnClickListener(new LoginOrRegister3PSubmitClickListener(this));
         }
         // The three hooks run in this order, after every view is bound and every listener is set.
         // This happens on each content view change.

@@ -126,16 +126,16 @@ public final class RegisterChooseActivity_
         leftButton = ((ImageButton) hasViews.findViewById(R.id.left));
         tabHost = ((AppFragmentTabHost)hasViews.findViewById(R.id.tabhost));
         if (titleText!= null) {
-            titleText.setOnClickListener(new RegisterChooseClickListener1(this));
+            titleText.setOnClickListener(new RegisterChooseTitleClickListener(this));
         }
         if (rightText!= null) {
-            rightText.setOnClickListener(new RegisterChooseClickListener2(this));
+            rightText.setOnClickListener(new RegisterChooseRightTextClickListener(this));
         }
         if (leftButton!= null) {
-            leftButton.setOnClickListener(new RegisterChooseClickListener3(this));
+            leftButton.setOnClickListener(new RegisterChooseLeftButtonClickListener(this));
         }
         if (leftText!= null) {
-            leftText.setOnClickListener(new RegisterChooseClickListener4(this));
+            leftText.setOnClickListener(new RegisterChooseLeftTextClickListener(this));
         }
         // tabHost is bound above, before setUpViews uses it; onViewsReady and initServices run
         // before setUpViews.

@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Forwards clicks to the third-party screen's right handler, passing the clicked view along.
  */
-class LoginOrRegister3PClickListener4
+class LoginOrRegister3PRightTextClickListener
   implements View.OnClickListener
 {
   final LoginOrRegister3PActivity_ activity;
 
-  LoginOrRegister3PClickListener4(LoginOrRegister3PActivity_ paramLoginOrRegister3PActivity_)
+  LoginOrRegister3PRightTextClickListener(LoginOrRegister3PActivity_ paramLoginOrRegister3PActivity_)
   {
     this.activity = paramLoginOrRegister3PActivity_;
   }

@@ -3,14 +3,14 @@ package com.talvefen.shendeng.morelight.ui.activity;
 import android.view.View;
 
 /**
- * Forwards clicks on its view to the title handler of the third-party login screen.
+ * Another view wired to the same left handler as LoginOrRegister3PLeftButtonClickListener.
  */
-class LoginOrRegister3PClickListener1
+class LoginOrRegister3PLeftTextClickListener
   implements View.OnClickListener
 {
   final LoginOrRegister3PActivity_ activity;
 
-  LoginOrRegister3PClickListener1(LoginOrRegister3PActivity_ paramLoginOrRegister3PActivity_)
+  LoginOrRegister3PLeftTextClickListener(LoginOrRegister3PActivity_ paramLoginOrRegister3PActivity_)
   {
     this.activity = paramLoginOrRegister3PActivity_;
   }
@@ -18,6 +18,6 @@ class LoginOrRegister3PClickListener1
   @Override
   public void onClick(View paramView)
   {
-    this.activity.onTitleClick();
+    this.activity.onLeftClick();
   }
 }

@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Forwards clicks on its view to the third-party screen's left handler; the view is dropped.
  */
-class LoginOrRegister3PClickListener2
+class LoginOrRegister3PLeftButtonClickListener
   implements View.OnClickListener
 {
   final LoginOrRegister3PActivity_ activity;
 
-  LoginOrRegister3PClickListener2(LoginOrRegister3PActivity_ paramLoginOrRegister3PActivity_)
+  LoginOrRegister3PLeftButtonClickListener(LoginOrRegister3PActivity_ paramLoginOrRegister3PActivity_)
   {
     this.activity = paramLoginOrRegister3PActivity_;
   }

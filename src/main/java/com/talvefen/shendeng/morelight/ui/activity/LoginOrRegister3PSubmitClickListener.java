@@ -3,14 +3,14 @@ package com.talvefen.shendeng.morelight.ui.activity;
 import android.view.View;
 
 /**
- * Another view wired to the same left handler as LoginOrRegister3PClickListener2.
+ * Forwards clicks to the third-party screen's submit handler, passing the clicked view along.
  */
-class LoginOrRegister3PClickListener3
+class LoginOrRegister3PSubmitClickListener
   implements View.OnClickListener
 {
   final LoginOrRegister3PActivity_ activity;
 
-  LoginOrRegister3PClickListener3(LoginOrRegister3PActivity_ paramLoginOrRegister3PActivity_)
+  LoginOrRegister3PSubmitClickListener(LoginOrRegister3PActivity_ paramLoginOrRegister3PActivity_)
   {
     this.activity = paramLoginOrRegister3PActivity_;
   }
@@ -18,6 +18,6 @@ class LoginOrRegister3PClickListener3
   @Override
   public void onClick(View paramView)
   {
-    this.activity.onLeftClick();
+    this.activity.onSubmit(paramView);
   }
 }

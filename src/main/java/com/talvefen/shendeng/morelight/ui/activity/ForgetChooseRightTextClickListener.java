@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards the click to ForgetChooseActivity_.onRightClick together with the clicked view.
  */
-class ForgetChooseFourthClickListener implements View.OnClickListener {
+class ForgetChooseRightTextClickListener implements View.OnClickListener {
     final ForgetChooseActivity_ activity;
 
-    ForgetChooseFourthClickListener(ForgetChooseActivity_ activity) {
+    ForgetChooseRightTextClickListener(ForgetChooseActivity_ activity) {
         this.activity = activity;
     }
 

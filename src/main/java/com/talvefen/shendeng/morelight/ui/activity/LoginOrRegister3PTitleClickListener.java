@@ -3,14 +3,14 @@ package com.talvefen.shendeng.morelight.ui.activity;
 import android.view.View;
 
 /**
- * Forwards clicks to the third-party screen's submit handler, passing the clicked view along.
+ * Forwards clicks on its view to the title handler of the third-party login screen.
  */
-class LoginOrRegister3PClickListener5
+class LoginOrRegister3PTitleClickListener
   implements View.OnClickListener
 {
   final LoginOrRegister3PActivity_ activity;
 
-  LoginOrRegister3PClickListener5(LoginOrRegister3PActivity_ paramLoginOrRegister3PActivity_)
+  LoginOrRegister3PTitleClickListener(LoginOrRegister3PActivity_ paramLoginOrRegister3PActivity_)
   {
     this.activity = paramLoginOrRegister3PActivity_;
   }
@@ -18,6 +18,6 @@ class LoginOrRegister3PClickListener5
   @Override
   public void onClick(View paramView)
   {
-    this.activity.onSubmit(paramView);
+    this.activity.onTitleClick();
   }
 }

@@ -3,14 +3,14 @@ package com.talvefen.shendeng.morelight.ui.activity;
 import android.view.View;
 
 /**
- * Second view on the login screen routed to the same onClick handler.
+ * Forwards clicks on its view to the login activity's shared onClick handler.
  */
-class LoginActivityClickListener2
+class LoginNewUserClickListener
   implements View.OnClickListener
 {
   final LoginActivity_ activity;
 
-  LoginActivityClickListener2(LoginActivity_ paramLoginActivity_)
+  LoginNewUserClickListener(LoginActivity_ paramLoginActivity_)
   {
     this.activity = paramLoginActivity_;
   }
@@ -18,6 +18,7 @@ class LoginActivityClickListener2
   @Override
   public void onClick(View paramView)
   {
+    // The clicked view is passed on so one handler can serve several views.
     this.activity.onClick(paramView);
   }
 }

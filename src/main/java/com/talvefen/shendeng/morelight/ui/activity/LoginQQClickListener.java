@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Routes clicks on its view to the activity's separate Weibo login handler.
  */
-class LoginActivityClickListener3
+class LoginQQClickListener
   implements View.OnClickListener
 {
   final LoginActivity_ activity;
 
-  LoginActivityClickListener3(LoginActivity_ paramLoginActivity_)
+  LoginQQClickListener(LoginActivity_ paramLoginActivity_)
   {
     this.activity = paramLoginActivity_;
   }

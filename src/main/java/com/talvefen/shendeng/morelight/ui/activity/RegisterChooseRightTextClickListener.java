@@ -3,14 +3,14 @@ package com.talvefen.shendeng.morelight.ui.activity;
 import android.view.View;
 
 /**
- * A second view wired to the register-choice screen's left handler.
+ * Forwards clicks to the register-choice screen's right handler, passing the clicked view along.
  */
-class RegisterChooseClickListener4
+class RegisterChooseRightTextClickListener
   implements View.OnClickListener
 {
   final RegisterChooseActivity_ activity;
 
-  RegisterChooseClickListener4(RegisterChooseActivity_ paramRegisterChooseActivity_)
+  RegisterChooseRightTextClickListener(RegisterChooseActivity_ paramRegisterChooseActivity_)
   {
     this.activity = paramRegisterChooseActivity_;
   }
@@ -18,6 +18,6 @@ class RegisterChooseClickListener4
   @Override
   public void onClick(View paramView)
   {
-    this.activity.onLeftClick();
+    this.activity.onRightClick(paramView);
   }
 }

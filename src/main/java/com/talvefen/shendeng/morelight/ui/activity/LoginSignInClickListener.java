@@ -3,12 +3,12 @@ package com.talvefen.shendeng.morelight.ui.activity;
 import android.view.View;
 
 /**
- * Calls activity.onClick with the view; LoginSeventhClickListener has the same target.
+ * Same target as LoginForgetClickListener; only the passed view differs.
  */
-class LoginSixthClickListener implements View.OnClickListener {
+class LoginSignInClickListener implements View.OnClickListener {
     final LoginActivity_ activity;
 
-    LoginSixthClickListener(LoginActivity_ activity) {
+    LoginSignInClickListener(LoginActivity_ activity) {
         this.activity = activity;
     }
 

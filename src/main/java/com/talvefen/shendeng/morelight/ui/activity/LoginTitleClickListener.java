@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Runs LoginActivity_.onTitleClick on click; the clicked view is not passed.
  */
-class LoginFourthClickListener implements View.OnClickListener {
+class LoginTitleClickListener implements View.OnClickListener {
     final LoginActivity_ activity;
 
-    LoginFourthClickListener(LoginActivity_ activity) {
+    LoginTitleClickListener(LoginActivity_ activity) {
         this.activity = activity;
     }
 

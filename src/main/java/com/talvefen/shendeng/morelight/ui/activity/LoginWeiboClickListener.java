@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards the click to LoginActivity_.onWeiboClick with the clicked view.
  */
-class LoginSecondClickListener implements View.OnClickListener {
+class LoginWeiboClickListener implements View.OnClickListener {
     final LoginActivity_ activity;
 
-    LoginSecondClickListener(LoginActivity_ activity) {
+    LoginWeiboClickListener(LoginActivity_ activity) {
         this.activity = activity;
     }
 

@@ -3,12 +3,12 @@ package com.talvefen.shendeng.morelight.ui.activity;
 import android.view.View;
 
 /**
- * Calls onLeftClick; ForgetChooseSecondClickListener does the same for another view.
+ * Same as ForgetChooseLeftButtonClickListener: both run onLeftClick and ignore the view.
  */
-class ForgetChooseFirstClickListener implements View.OnClickListener {
+class ForgetChooseLeftTextClickListener implements View.OnClickListener {
     final ForgetChooseActivity_ activity;
 
-    ForgetChooseFirstClickListener(ForgetChooseActivity_ activity) {
+    ForgetChooseLeftTextClickListener(ForgetChooseActivity_ activity) {
         this.activity = activity;
     }
 

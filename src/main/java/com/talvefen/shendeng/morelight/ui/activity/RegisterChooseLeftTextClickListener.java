@@ -3,14 +3,14 @@ package com.talvefen.shendeng.morelight.ui.activity;
 import android.view.View;
 
 /**
- * Forwards clicks to the register-choice screen's right handler, passing the clicked view along.
+ * A second view wired to the register-choice screen's left handler.
  */
-class RegisterChooseClickListener2
+class RegisterChooseLeftTextClickListener
   implements View.OnClickListener
 {
   final RegisterChooseActivity_ activity;
 
-  RegisterChooseClickListener2(RegisterChooseActivity_ paramRegisterChooseActivity_)
+  RegisterChooseLeftTextClickListener(RegisterChooseActivity_ paramRegisterChooseActivity_)
   {
     this.activity = paramRegisterChooseActivity_;
   }
@@ -18,6 +18,6 @@ class RegisterChooseClickListener2
   @Override
   public void onClick(View paramView)
   {
-    this.activity.onRightClick(paramView);
+    this.activity.onLeftClick();
   }
 }

@@ -3,12 +3,12 @@ package com.talvefen.shendeng.morelight.ui.activity;
 import android.view.View;
 
 /**
- * Same target as LoginFirstClickListener: onLeftClick, with the clicked view ignored.
+ * Calls onLeftClick; LoginLeftTextClickListener does the same for another view.
  */
-class LoginThirdClickListener implements View.OnClickListener {
+class LoginLeftButtonClickListener implements View.OnClickListener {
     final LoginActivity_ activity;
 
-    LoginThirdClickListener(LoginActivity_ activity) {
+    LoginLeftButtonClickListener(LoginActivity_ activity) {
         this.activity = activity;
     }
 

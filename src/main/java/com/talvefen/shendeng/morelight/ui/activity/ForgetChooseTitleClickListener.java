@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Runs ForgetChooseActivity_.onTitleClick on click; the clicked view is not forwarded.
  */
-class ForgetChooseThirdClickListener implements View.OnClickListener {
+class ForgetChooseTitleClickListener implements View.OnClickListener {
     final ForgetChooseActivity_ activity;
 
-    ForgetChooseThirdClickListener(ForgetChooseActivity_ activity) {
+    ForgetChooseTitleClickListener(ForgetChooseActivity_ activity) {
         this.activity = activity;
     }
 

@@ -3,12 +3,12 @@ package com.talvefen.shendeng.morelight.ui.activity;
 import android.view.View;
 
 /**
- * Calls onLeftClick; LoginThirdClickListener does the same for another view.
+ * Same target as LoginLeftButtonClickListener: onLeftClick, with the clicked view ignored.
  */
-class LoginFirstClickListener implements View.OnClickListener {
+class LoginLeftTextClickListener implements View.OnClickListener {
     final LoginActivity_ activity;
 
-    LoginFirstClickListener(LoginActivity_ activity) {
+    LoginLeftTextClickListener(LoginActivity_ activity) {
         this.activity = activity;
     }
 

@@ -3,14 +3,14 @@ package com.talvefen.shendeng.morelight.ui.activity;
 import android.view.View;
 
 /**
- * Forwards clicks on its view to the register-choice screen's left handler.
+ * Forwards clicks on its view to the register-choice screen's title handler.
  */
-class RegisterChooseClickListener3
+class RegisterChooseTitleClickListener
   implements View.OnClickListener
 {
   final RegisterChooseActivity_ activity;
 
-  RegisterChooseClickListener3(RegisterChooseActivity_ paramRegisterChooseActivity_)
+  RegisterChooseTitleClickListener(RegisterChooseActivity_ paramRegisterChooseActivity_)
   {
     this.activity = paramRegisterChooseActivity_;
   }
@@ -18,6 +18,6 @@ class RegisterChooseClickListener3
   @Override
   public void onClick(View paramView)
   {
-    this.activity.onLeftClick();
+    this.activity.onTitleClick();
   }
 }

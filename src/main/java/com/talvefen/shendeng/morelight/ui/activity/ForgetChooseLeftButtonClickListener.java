@@ -3,12 +3,12 @@ package com.talvefen.shendeng.morelight.ui.activity;
 import android.view.View;
 
 /**
- * Same as ForgetChooseFirstClickListener: both run onLeftClick and ignore the view.
+ * Calls onLeftClick; ForgetChooseLeftTextClickListener does the same for another view.
  */
-class ForgetChooseSecondClickListener implements View.OnClickListener {
+class ForgetChooseLeftButtonClickListener implements View.OnClickListener {
     final ForgetChooseActivity_ activity;
 
-    ForgetChooseSecondClickListener(ForgetChooseActivity_ activity) {
+    ForgetChooseLeftButtonClickListener(ForgetChooseActivity_ activity) {
         this.activity = activity;
     }
 

@@ -3,14 +3,14 @@ package com.talvefen.shendeng.morelight.ui.activity;
 import android.view.View;
 
 /**
- * Forwards clicks on its view to the register-choice screen's title handler.
+ * Forwards clicks on its view to the register-choice screen's left handler.
  */
-class RegisterChooseClickListener1
+class RegisterChooseLeftButtonClickListener
   implements View.OnClickListener
 {
   final RegisterChooseActivity_ activity;
 
-  RegisterChooseClickListener1(RegisterChooseActivity_ paramRegisterChooseActivity_)
+  RegisterChooseLeftButtonClickListener(RegisterChooseActivity_ paramRegisterChooseActivity_)
   {
     this.activity = paramRegisterChooseActivity_;
   }
@@ -18,6 +18,6 @@ class RegisterChooseClickListener1
   @Override
   public void onClick(View paramView)
   {
-    this.activity.onTitleClick();
+    this.activity.onLeftClick();
   }
 }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards the click to LoginActivity_.onRightClick with the clicked view.
  */
-class LoginFifthClickListener implements View.OnClickListener {
+class LoginRightTextClickListener implements View.OnClickListener {
     final LoginActivity_ activity;
 
-    LoginFifthClickListener(LoginActivity_ activity) {
+    LoginRightTextClickListener(LoginActivity_ activity) {
         this.activity = activity;
     }
 

@@ -3,12 +3,12 @@ package com.talvefen.shendeng.morelight.ui.activity;
 import android.view.View;
 
 /**
- * Same target as LoginSixthClickListener; only the passed view differs.
+ * Calls activity.onClick with the view; LoginSignInClickListener has the same target.
  */
-class LoginSeventhClickListener implements View.OnClickListener {
+class LoginForgetClickListener implements View.OnClickListener {
     final LoginActivity_ activity;
 
-    LoginSeventhClickListener(LoginActivity_ activity) {
+    LoginForgetClickListener(LoginActivity_ activity) {
         this.activity = activity;
     }
 

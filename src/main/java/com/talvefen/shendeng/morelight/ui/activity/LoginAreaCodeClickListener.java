@@ -3,14 +3,14 @@ package com.talvefen.shendeng.morelight.ui.activity;
 import android.view.View;
 
 /**
- * Forwards clicks on its view to the login activity's shared onClick handler.
+ * Second view on the login screen routed to the same onClick handler.
  */
-class LoginActivityClickListener1
+class LoginAreaCodeClickListener
   implements View.OnClickListener
 {
   final LoginActivity_ activity;
 
-  LoginActivityClickListener1(LoginActivity_ paramLoginActivity_)
+  LoginAreaCodeClickListener(LoginActivity_ paramLoginActivity_)
   {
     this.activity = paramLoginActivity_;
   }
@@ -18,7 +18,6 @@ class LoginActivityClickListener1
   @Override
   public void onClick(View paramView)
   {
-    // The clicked view is passed on so one handler can serve several views.
     this.activity.onClick(paramView);
   }
 }
