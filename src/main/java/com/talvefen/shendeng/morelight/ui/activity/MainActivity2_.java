@@ -138,16 +138,16 @@ public final class MainActivity2_
         marqueeView = (MarqueeView) hasViews.findViewById(com.talvefen.shendeng.morelight.R.id.main2MarqueeView);
         gridView = (GridView) hasViews.findViewById(com.talvefen.shendeng.morelight.R.id.device_listview);
         if (leftButton != null) {
-            leftButton.setOnClickListener(new MainActivityClickListener1(this));
+            leftButton.setOnClickListener(new MainActivityLeftButtonClickListener(this));
         }
         if (leftText != null) {
-            leftText.setOnClickListener(new MainActivityClickListener2(this));
+            leftText.setOnClickListener(new MainActivityLeftTextClickListener(this));
         }
         if (titleText != null) {
-            titleText.setOnClickListener(new MainActivityClickListener3(this));
+            titleText.setOnClickListener(new MainActivityTitleClickListener(this));
         }
         if (rightText != null) {
-            rightText.setOnClickListener(new MainActivityClickListener4(this));
+            rightText.setOnClickListener(new MainActivityRightTextClickListener(this));
         }
         if (gridView != null) {
             gridView.setOnItemClickListener(new MainActivityItemClickListener(this));

@@ -3,14 +3,14 @@ package com.talvefen.shendeng.morelight.ui.activity;
 import android.view.View;
 
 /**
- * Another view wired to the main screen's left handler; the view is dropped.
+ * Forwards clicks on its view to the main screen's left handler.
  */
-class MainActivityClickListener2
+class MainActivityLeftButtonClickListener
   implements View.OnClickListener
 {
   final MainActivity2_ activity;
 
-  MainActivityClickListener2(MainActivity2_ paramMainActivity2_)
+  MainActivityLeftButtonClickListener(MainActivity2_ paramMainActivity2_)
   {
     this.activity = paramMainActivity2_;
   }

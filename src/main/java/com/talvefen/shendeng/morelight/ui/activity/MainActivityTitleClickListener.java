@@ -3,14 +3,14 @@ package com.talvefen.shendeng.morelight.ui.activity;
 import android.view.View;
 
 /**
- * Forwards clicks on its view to the main screen's left handler.
+ * Forwards clicks on its view to the main screen's title handler.
  */
-class MainActivityClickListener1
+class MainActivityTitleClickListener
   implements View.OnClickListener
 {
   final MainActivity2_ activity;
 
-  MainActivityClickListener1(MainActivity2_ paramMainActivity2_)
+  MainActivityTitleClickListener(MainActivity2_ paramMainActivity2_)
   {
     this.activity = paramMainActivity2_;
   }
@@ -18,6 +18,6 @@ class MainActivityClickListener1
   @Override
   public void onClick(View paramView)
   {
-    this.activity.onLeftClick();
+    this.activity.onTitleClick();
   }
 }

@@ -3,14 +3,14 @@ package com.talvefen.shendeng.morelight.ui.activity;
 import android.view.View;
 
 /**
- * Forwards clicks to the main screen's right handler, passing the clicked view along.
+ * Another view wired to the main screen's left handler; the view is dropped.
  */
-class MainActivityClickListener4
+class MainActivityLeftTextClickListener
   implements View.OnClickListener
 {
   final MainActivity2_ activity;
 
-  MainActivityClickListener4(MainActivity2_ paramMainActivity2_)
+  MainActivityLeftTextClickListener(MainActivity2_ paramMainActivity2_)
   {
     this.activity = paramMainActivity2_;
   }
@@ -18,6 +18,6 @@ class MainActivityClickListener4
   @Override
   public void onClick(View paramView)
   {
-    this.activity.onRightClick(paramView);
+    this.activity.onLeftClick();
   }
 }

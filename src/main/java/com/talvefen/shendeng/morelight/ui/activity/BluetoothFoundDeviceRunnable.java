@@ -3,15 +3,15 @@ package com.talvefen.shendeng.morelight.ui.activity;
 import android.bluetooth.BluetoothDevice;
 
 /**
- * Holds the device so onConnecting can run later where this is posted.
+ * Holds a found device so onConnecting can run later where this is posted.
  */
-class BluetoothDeviceRunnable2
+class BluetoothFoundDeviceRunnable
   implements Runnable
 {
   final MainActivity2_ activity;
   final BluetoothDevice device;
 
-  BluetoothDeviceRunnable2(MainActivity2_ paramMainActivity2_, BluetoothDevice paramBluetoothDevice)
+  BluetoothFoundDeviceRunnable(MainActivity2_ paramMainActivity2_, BluetoothDevice paramBluetoothDevice)
   {
     this.activity = paramMainActivity2_;
     this.device = paramBluetoothDevice;

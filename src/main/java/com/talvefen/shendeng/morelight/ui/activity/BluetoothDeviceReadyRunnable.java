@@ -5,13 +5,13 @@ import android.bluetooth.BluetoothDevice;
 /**
  * Holds the device so onDeviceReady can run later where this is posted.
  */
-class BluetoothDeviceRunnable3
+class BluetoothDeviceReadyRunnable
   implements Runnable
 {
   final MainActivity2_ activity;
   final BluetoothDevice device;
 
-  BluetoothDeviceRunnable3(MainActivity2_ paramMainActivity2_, BluetoothDevice paramBluetoothDevice)
+  BluetoothDeviceReadyRunnable(MainActivity2_ paramMainActivity2_, BluetoothDevice paramBluetoothDevice)
   {
     this.activity = paramMainActivity2_;
     this.device = paramBluetoothDevice;

@@ -3,14 +3,14 @@ package com.talvefen.shendeng.morelight.ui.activity;
 import android.view.View;
 
 /**
- * Forwards clicks on its view to the main screen's title handler.
+ * Forwards clicks to the main screen's right handler, passing the clicked view along.
  */
-class MainActivityClickListener3
+class MainActivityRightTextClickListener
   implements View.OnClickListener
 {
   final MainActivity2_ activity;
 
-  MainActivityClickListener3(MainActivity2_ paramMainActivity2_)
+  MainActivityRightTextClickListener(MainActivity2_ paramMainActivity2_)
   {
     this.activity = paramMainActivity2_;
   }
@@ -18,6 +18,6 @@ class MainActivityClickListener3
   @Override
   public void onClick(View paramView)
   {
-    this.activity.onTitleClick();
+    this.activity.onRightClick(paramView);
   }
 }

@@ -6,14 +6,14 @@ import android.bluetooth.BluetoothDevice;
  * Holds a connection callback's device and status so onConnectFailed can run later on
  * whichever thread it is posted to.
  */
-class BluetoothConnectRunnable
+class BluetoothConnectFailedRunnable
   implements Runnable
 {
   final MainActivity2_ activity;
   final BluetoothDevice device;
   final int status;
 
-  BluetoothConnectRunnable(MainActivity2_ paramMainActivity2_, BluetoothDevice paramBluetoothDevice, int paramInt)
+  BluetoothConnectFailedRunnable(MainActivity2_ paramMainActivity2_, BluetoothDevice paramBluetoothDevice, int paramInt)
   {
     this.activity = paramMainActivity2_;
     this.device = paramBluetoothDevice;

@@ -3,15 +3,15 @@ package com.talvefen.shendeng.morelight.ui.activity;
 import android.bluetooth.BluetoothDevice;
 
 /**
- * Holds a found device so onConnecting can run later where this is posted.
+ * Holds the device so onConnecting can run later where this is posted.
  */
-class BluetoothDeviceRunnable1
+class BluetoothConnectingRunnable
   implements Runnable
 {
   final MainActivity2_ activity;
   final BluetoothDevice device;
 
-  BluetoothDeviceRunnable1(MainActivity2_ paramMainActivity2_, BluetoothDevice paramBluetoothDevice)
+  BluetoothConnectingRunnable(MainActivity2_ paramMainActivity2_, BluetoothDevice paramBluetoothDevice)
   {
     this.activity = paramMainActivity2_;
     this.device = paramBluetoothDevice;
