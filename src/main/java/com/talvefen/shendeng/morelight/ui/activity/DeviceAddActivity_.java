@@ -118,19 +118,19 @@ public final class DeviceAddActivity_
         listView = ((ListView) hasViews.findViewById(R.id.device_add_list));
         // A header view the layout lacks stays null and gets no listener.
         if (leftButton!= null) {
-            leftButton.setOnClickListener(new DeviceAddFirstClickListener(this));
+            leftButton.setOnClickListener(new DeviceAddLeftButtonClickListener(this));
         }
         if (leftText!= null) {
-            leftText.setOnClickListener(new DeviceAddSecondClickListener(this));
+            leftText.setOnClickListener(new DeviceAddLeftTextClickListener(this));
         }
         if (titleText!= null) {
-            titleText.setOnClickListener(new DeviceAddThirdClickListener(this));
+            titleText.setOnClickListener(new DeviceAddTitleClickListener(this));
         }
         if (rightText!= null) {
-            rightText.setOnClickListener(new DeviceAddFourthClickListener(this));
+            rightText.setOnClickListener(new DeviceAddRightTextClickListener(this));
         }
         if (titleView!= null) {
-            titleView.setOnClickListener(new DeviceAddFifthClickListener(this));
+            titleView.setOnClickListener(new DeviceAddScanClickListener(this));
         }
         if (listView!= null) {
             listView.setOnItemClickListener(new DeviceAddScanItemClickListener(this));

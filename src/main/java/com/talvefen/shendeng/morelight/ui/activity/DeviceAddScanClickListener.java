@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Runs DeviceAddActivity_.onScanClick on click; the view is not passed.
  */
-class DeviceAddFifthClickListener implements View.OnClickListener {
+class DeviceAddScanClickListener implements View.OnClickListener {
     final DeviceAddActivity_ activity;
 
-    DeviceAddFifthClickListener(DeviceAddActivity_ activity) {
+    DeviceAddScanClickListener(DeviceAddActivity_ activity) {
         this.activity = activity;
     }
 

@@ -3,10 +3,10 @@ package com.talvefen.shendeng.morelight.ui.activity;
 /**
  * Calls showScanning when run; carries no state besides the activity.
  */
-class DeviceAddFirstRunnable implements Runnable {
+class DeviceAddScanningRunnable implements Runnable {
     final DeviceAddActivity_ activity;
 
-    DeviceAddFirstRunnable(DeviceAddActivity_ activity) {
+    DeviceAddScanningRunnable(DeviceAddActivity_ activity) {
         this.activity = activity;
     }
 

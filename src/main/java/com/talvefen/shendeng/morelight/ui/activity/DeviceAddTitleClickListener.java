@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Runs DeviceAddActivity_.onTitleClick on click; the clicked view is not passed.
  */
-class DeviceAddThirdClickListener implements View.OnClickListener {
+class DeviceAddTitleClickListener implements View.OnClickListener {
     final DeviceAddActivity_ activity;
 
-    DeviceAddThirdClickListener(DeviceAddActivity_ activity) {
+    DeviceAddTitleClickListener(DeviceAddActivity_ activity) {
         this.activity = activity;
     }
 

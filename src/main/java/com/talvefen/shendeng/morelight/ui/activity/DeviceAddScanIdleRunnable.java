@@ -3,10 +3,10 @@ package com.talvefen.shendeng.morelight.ui.activity;
 /**
  * Calls showScanIdle when run; carries no state besides the activity.
  */
-class DeviceAddSecondRunnable implements Runnable {
+class DeviceAddScanIdleRunnable implements Runnable {
     final DeviceAddActivity_ activity;
 
-    DeviceAddSecondRunnable(DeviceAddActivity_ activity) {
+    DeviceAddScanIdleRunnable(DeviceAddActivity_ activity) {
         this.activity = activity;
     }
 

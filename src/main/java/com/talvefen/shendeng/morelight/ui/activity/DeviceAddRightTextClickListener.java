@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards the click to DeviceAddActivity_.onRightClick together with the clicked view.
  */
-class DeviceAddFourthClickListener implements View.OnClickListener {
+class DeviceAddRightTextClickListener implements View.OnClickListener {
     final DeviceAddActivity_ activity;
 
-    DeviceAddFourthClickListener(DeviceAddActivity_ activity) {
+    DeviceAddRightTextClickListener(DeviceAddActivity_ activity) {
         this.activity = activity;
     }
 

@@ -3,12 +3,12 @@ package com.talvefen.shendeng.morelight.ui.activity;
 import android.view.View;
 
 /**
- * Calls onLeftClick; DeviceAddSecondClickListener does the same for another view.
+ * Calls onLeftClick; DeviceAddLeftTextClickListener does the same for another view.
  */
-class DeviceAddFirstClickListener implements View.OnClickListener {
+class DeviceAddLeftButtonClickListener implements View.OnClickListener {
     final DeviceAddActivity_ activity;
 
-    DeviceAddFirstClickListener(DeviceAddActivity_ activity) {
+    DeviceAddLeftButtonClickListener(DeviceAddActivity_ activity) {
         this.activity = activity;
     }
 

@@ -3,12 +3,12 @@ package com.talvefen.shendeng.morelight.ui.activity;
 import android.view.View;
 
 /**
- * Same as DeviceAddFirstClickListener: both run onLeftClick without the view.
+ * Same as DeviceAddLeftButtonClickListener: both run onLeftClick without the view.
  */
-class DeviceAddSecondClickListener implements View.OnClickListener {
+class DeviceAddLeftTextClickListener implements View.OnClickListener {
     final DeviceAddActivity_ activity;
 
-    DeviceAddSecondClickListener(DeviceAddActivity_ activity) {
+    DeviceAddLeftTextClickListener(DeviceAddActivity_ activity) {
         this.activity = activity;
     }
 
