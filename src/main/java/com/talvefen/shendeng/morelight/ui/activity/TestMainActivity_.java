@@ -135,27 +135,27 @@ public final class TestMainActivity_
         receivedView = ((TextView) hasViews.findViewById(R.id.textView2));
         {
             if (rightText != null) {
-                rightText.setOnClickListener(new TestMainViewClickListener(this));
+                rightText.setOnClickListener(new TestMainRightTextClickListener(this));
             }
         }
         {
             if (leftButton != null) {
-                leftButton.setOnClickListener(new TestMainPrimaryClickListener(this));
+                leftButton.setOnClickListener(new TestMainLeftButtonClickListener(this));
             }
         }
         {
             if (leftText != null) {
-                leftText.setOnClickListener(new TestMainSecondaryClickListener(this));
+                leftText.setOnClickListener(new TestMainLeftTextClickListener(this));
             }
         }
         {
             if (titleText != null) {
-                titleText.setOnClickListener(new TestMainStopClickListener(this));
+                titleText.setOnClickListener(new TestMainTitleClickListener(this));
             }
         }
         {
             if (connectButton!= null) {
-                connectButton.setOnClickListener(new TestMainActionClickListener(this));
+                connectButton.setOnClickListener(new TestMainConnectClickListener(this));
             }
         }
         {

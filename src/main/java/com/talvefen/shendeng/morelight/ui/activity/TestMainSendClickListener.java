@@ -3,7 +3,7 @@ package com.talvefen.shendeng.morelight.ui.activity;
 import android.view.View;
 
 /**
- * Passes the clicked view through, so the activity knows which view was used.
+ * Any click on the bound view calls the activity's onSendClick; the view is not used.
  */
 class TestMainSendClickListener implements View.OnClickListener {
     final TestMainActivity_ activity;

@@ -5,11 +5,11 @@ import android.bluetooth.BluetoothDevice;
 /**
  * Holds the device given at construction, so run() later passes that same device to the activity.
  */
-class TestMainDeviceRunnable implements Runnable {
+class TestMainDeviceReadyRunnable implements Runnable {
     final TestMainActivity_ activity;
     final BluetoothDevice device;
 
-    TestMainDeviceRunnable(TestMainActivity_ activity, BluetoothDevice device) {
+    TestMainDeviceReadyRunnable(TestMainActivity_ activity, BluetoothDevice device) {
         this.activity = activity;
         this.device = device;
     }
@@ -17,6 +17,6 @@ class TestMainDeviceRunnable implements Runnable {
     @Override
     public void run() {
         // delegates to the activity's matching Bluetooth callback
-        activity.onDeviceDisconnected(device);
+        activity.onDeviceReady(device);
     }
 }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Any click on the bound view calls the activity's onLeftClick.
  */
-class TestMainPrimaryClickListener implements View.OnClickListener {
+class TestMainLeftTextClickListener implements View.OnClickListener {
     final TestMainActivity_ activity;
 
-    TestMainPrimaryClickListener(TestMainActivity_ activity) {
+    TestMainLeftTextClickListener(TestMainActivity_ activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Passes the clicked view through, so the activity can tell views apart by id.
  */
-class TestMainViewClickListener implements View.OnClickListener {
+class TestMainRightTextClickListener implements View.OnClickListener {
     final TestMainActivity_ activity;
 
-    TestMainViewClickListener(TestMainActivity_ activity) {
+    TestMainRightTextClickListener(TestMainActivity_ activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Any click on the bound view calls the activity's onLeftClick.
  */
-class TestMainSecondaryClickListener implements View.OnClickListener {
+class TestMainLeftButtonClickListener implements View.OnClickListener {
     final TestMainActivity_ activity;
 
-    TestMainSecondaryClickListener(TestMainActivity_ activity) {
+    TestMainLeftButtonClickListener(TestMainActivity_ activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Any click on the bound view calls the activity's onConnectClick.
  */
-class TestMainActionClickListener implements View.OnClickListener {
+class TestMainConnectClickListener implements View.OnClickListener {
     final TestMainActivity_ activity;
 
-    TestMainActionClickListener(TestMainActivity_ activity) {
+    TestMainConnectClickListener(TestMainActivity_ activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Any click on the bound view calls the activity's onTitleClick.
  */
-class TestMainStopClickListener implements View.OnClickListener {
+class TestMainTitleClickListener implements View.OnClickListener {
     final TestMainActivity_ activity;
 
-    TestMainStopClickListener(TestMainActivity_ activity) {
+    TestMainTitleClickListener(TestMainActivity_ activity) {
         this.activity = activity;
     }
 

@@ -6,12 +6,12 @@ import android.bluetooth.BluetoothDevice;
  * Holds the device and index from construction, so run() later passes exactly that pair to the
  * activity.
  */
-class TestMainDeviceIndexRunnable implements Runnable {
+class TestMainConnectFailedRunnable implements Runnable {
     final TestMainActivity_ activity;
     final BluetoothDevice device;
     final int index;
 
-    TestMainDeviceIndexRunnable(TestMainActivity_ activity, BluetoothDevice device, int index) {
+    TestMainConnectFailedRunnable(TestMainActivity_ activity, BluetoothDevice device, int index) {
         this.activity = activity;
         this.device = device;
         this.index = index;

@@ -5,11 +5,11 @@ import android.bluetooth.BluetoothDevice;
 /**
  * Holds the device given at construction, so run() later passes that same device to the activity.
  */
-class TestMainAddressRunnable implements Runnable {
+class TestMainDisconnectRunnable implements Runnable {
     final TestMainActivity_ activity;
     final BluetoothDevice device;
 
-    TestMainAddressRunnable(TestMainActivity_ activity, BluetoothDevice device) {
+    TestMainDisconnectRunnable(TestMainActivity_ activity, BluetoothDevice device) {
         this.activity = activity;
         this.device = device;
     }
@@ -17,6 +17,6 @@ class TestMainAddressRunnable implements Runnable {
     @Override
     public void run() {
         // delegates to the activity's matching Bluetooth callback
-        activity.onDeviceReady(device);
+        activity.onDeviceDisconnected(device);
     }
 }
