@@ -86,13 +86,13 @@ public final class ChangePWActivity_
             leftButton.setOnClickListener(new ChangePWBackClickListener(this));
         }
         if (leftText!= null) {
-            leftText.setOnClickListener(new ChangePWSecondClickListener(this));
+            leftText.setOnClickListener(new ChangePWLeftTextClickListener(this));
         }
         if (titleText!= null) {
-            titleText.setOnClickListener(new ChangePWRightClickListener(this));
+            titleText.setOnClickListener(new ChangePWTitleClickListener(this));
         }
         if (rightText!= null) {
-            rightText.setOnClickListener(new ChangePWViewClickListener(this));
+            rightText.setOnClickListener(new ChangePWRightTextClickListener(this));
         }
         {
             View view = hasViews.findViewById(R.id.btn_submit);

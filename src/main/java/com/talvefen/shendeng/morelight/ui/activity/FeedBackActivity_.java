@@ -111,21 +111,21 @@ public final class FeedBackActivity_
         feedbackEdit = ((EditText) hasViews.findViewById(R.id.feedbackEdit));
         // A header view the layout lacks stays null and gets no listener.
         if (leftButton!= null) {
-            leftButton.setOnClickListener(new FeedBackFirstClickListener(this));
+            leftButton.setOnClickListener(new FeedBackLeftButtonClickListener(this));
         }
         if (leftText!= null) {
-            leftText.setOnClickListener(new FeedBackSecondClickListener(this));
+            leftText.setOnClickListener(new FeedBackLeftTextClickListener(this));
         }
         if (titleText!= null) {
-            titleText.setOnClickListener(new FeedBackThirdClickListener(this));
+            titleText.setOnClickListener(new FeedBackTitleClickListener(this));
         }
         if (rightText!= null) {
-            rightText.setOnClickListener(new FeedBackFourthClickListener(this));
+            rightText.setOnClickListener(new FeedBackRightTextClickListener(this));
         }
         {
             View view = hasViews.findViewById(R.id.btn_submit);
             if (view!= null) {
-                view.setOnClickListener(new FeedBackFifthClickListener(this));
+                view.setOnClickListener(new FeedBackSubmitClickListener(this));
             }
         }
         // init() runs last because it uses contactEdit and the title views assigned above.

@@ -107,12 +107,12 @@ public final class UserHelpActivity_
         titleText = ((TextView) hasViews.findViewById(R.id.header_title));
         {
             if (leftButton != null) {
-                leftButton.setOnClickListener(new UserHelpClickListener(this));
+                leftButton.setOnClickListener(new UserHelpLeftButtonClickListener(this));
             }
         }
         {
             if (leftText != null) {
-                leftText.setOnClickListener(new UserHelpSecondClickListener(this));
+                leftText.setOnClickListener(new UserHelpLeftTextClickListener(this));
             }
         }
         {
@@ -122,7 +122,7 @@ public final class UserHelpActivity_
         }
         {
             if (titleText != null) {
-                titleText.setOnClickListener(new UserHelpViewClickListener(this));
+                titleText.setOnClickListener(new UserHelpTitleClickListener(this));
             }
         }
         // Here initServices runs before onViewsReady, the reverse of TestMainActivity_.

@@ -109,16 +109,16 @@ public final class UserInfoActivity_
         nicknameEdit = (EditText) hasViews.findViewById(R.id.nickNameEdittext);
         avatarImageView = (ImageView) hasViews.findViewById(R.id.changUserAvatarImageView);
         if (rightText != null) {
-            rightText.setOnClickListener(new UserInfoViewClickListener(this));
+            rightText.setOnClickListener(new UserInfoRightTextClickListener(this));
         }
         if (titleText != null) {
-            titleText.setOnClickListener(new UserInfoRightClickListener(this));
+            titleText.setOnClickListener(new UserInfoTitleClickListener(this));
         }
         if (leftButton != null) {
             leftButton.setOnClickListener(new UserInfoBackClickListener(this));
         }
         if (leftText != null) {
-            leftText.setOnClickListener(new UserInfoSecondClickListener(this));
+            leftText.setOnClickListener(new UserInfoLeftTextClickListener(this));
         }
         {
             View view = hasViews.findViewById(R.id.btn_upload);

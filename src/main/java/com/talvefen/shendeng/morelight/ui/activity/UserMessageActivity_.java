@@ -115,16 +115,16 @@ public final class UserMessageActivity_
         userMessageDadjinshi = (CheckBox) hasViews.findViewById(R.id.userMessageDadjinshi);
         userMessageAgeEditText = (EditText) hasViews.findViewById(R.id.userMessageAgeEditText);
         if (rightText != null) {
-            rightText.setOnClickListener(new UserMessageViewClickListener(this));
+            rightText.setOnClickListener(new UserMessageRightTextClickListener(this));
         }
         if (titleText != null) {
-            titleText.setOnClickListener(new UserMessageRightClickListener(this));
+            titleText.setOnClickListener(new UserMessageTitleClickListener(this));
         }
         if (leftButton != null) {
             leftButton.setOnClickListener(new UserMessageBackClickListener(this));
         }
         if (leftText != null) {
-            leftText.setOnClickListener(new UserMessageSecondClickListener(this));
+            leftText.setOnClickListener(new UserMessageLeftTextClickListener(this));
         }
         {
             View view = hasViews.findViewById(R.id.userMessageOK);

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Any click on the bound view calls the activity's onLeftClick.
  */
-class UserHelpClickListener implements View.OnClickListener {
+class UserHelpLeftTextClickListener implements View.OnClickListener {
     final UserHelpActivity_ activity;
 
-    UserHelpClickListener(UserHelpActivity_ activity) {
+    UserHelpLeftTextClickListener(UserHelpActivity_ activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Runs FeedBackActivity_.onSubmitClick on click; the view is not passed.
  */
-class FeedBackFifthClickListener implements View.OnClickListener {
+class FeedBackSubmitClickListener implements View.OnClickListener {
     final FeedBackActivity_ activity;
 
-    FeedBackFifthClickListener(FeedBackActivity_ activity) {
+    FeedBackSubmitClickListener(FeedBackActivity_ activity) {
         this.activity = activity;
     }
 

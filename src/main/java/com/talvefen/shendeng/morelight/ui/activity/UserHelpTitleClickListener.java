@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Any click on the bound view calls the activity's onTitleClick.
  */
-class UserHelpViewClickListener implements View.OnClickListener {
+class UserHelpTitleClickListener implements View.OnClickListener {
     final UserHelpActivity_ activity;
 
-    UserHelpViewClickListener(UserHelpActivity_ activity) {
+    UserHelpTitleClickListener(UserHelpActivity_ activity) {
         this.activity = activity;
     }
 

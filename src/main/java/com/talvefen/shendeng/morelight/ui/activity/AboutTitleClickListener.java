@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Runs AboutActivity_.onTitleClick on click; the clicked view is not forwarded.
  */
-class AboutSecondClickListener implements View.OnClickListener {
+class AboutTitleClickListener implements View.OnClickListener {
     final AboutActivity_ activity;
 
-    AboutSecondClickListener(AboutActivity_ activity) {
+    AboutTitleClickListener(AboutActivity_ activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Passes the clicked view through, so the activity can tell which view was used.
  */
-class AboutCompanyViewClickListener implements View.OnClickListener {
+class AboutCompanyRightTextClickListener implements View.OnClickListener {
     final AboutCompanyActivity_ activity;
 
-    AboutCompanyViewClickListener(AboutCompanyActivity_ activity) {
+    AboutCompanyRightTextClickListener(AboutCompanyActivity_ activity) {
         this.activity = activity;
     }
 

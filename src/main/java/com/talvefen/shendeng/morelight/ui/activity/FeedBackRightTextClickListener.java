@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards the click to FeedBackActivity_.onRightClick with the clicked view.
  */
-class FeedBackFourthClickListener implements View.OnClickListener {
+class FeedBackRightTextClickListener implements View.OnClickListener {
     final FeedBackActivity_ activity;
 
-    FeedBackFourthClickListener(FeedBackActivity_ activity) {
+    FeedBackRightTextClickListener(FeedBackActivity_ activity) {
         this.activity = activity;
     }
 

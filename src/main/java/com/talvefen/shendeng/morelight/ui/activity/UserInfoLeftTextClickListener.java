@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Any click on the bound view calls the activity's onLeftClick.
  */
-class AboutCompanyClickListener implements View.OnClickListener {
-    final AboutCompanyActivity_ activity;
+class UserInfoLeftTextClickListener implements View.OnClickListener {
+    final UserInfoActivity_ activity;
 
-    AboutCompanyClickListener(AboutCompanyActivity_ activity) {
+    UserInfoLeftTextClickListener(UserInfoActivity_ activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Passes the clicked view through, so the activity can tell which view was used.
  */
-class UserMessageViewClickListener implements View.OnClickListener {
+class UserMessageRightTextClickListener implements View.OnClickListener {
     final UserMessageActivity_ activity;
 
-    UserMessageViewClickListener(UserMessageActivity_ activity) {
+    UserMessageRightTextClickListener(UserMessageActivity_ activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Passes the clicked view through, so the activity can tell views apart by id.
  */
-class ChangePWViewClickListener implements View.OnClickListener {
+class ChangePWRightTextClickListener implements View.OnClickListener {
     final ChangePWActivity_ activity;
 
-    ChangePWViewClickListener(ChangePWActivity_ activity) {
+    ChangePWRightTextClickListener(ChangePWActivity_ activity) {
         this.activity = activity;
     }
 

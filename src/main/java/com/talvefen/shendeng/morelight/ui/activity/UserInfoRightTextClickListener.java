@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Passes the clicked view through, so the activity can tell views apart by id.
  */
-class UserInfoViewClickListener implements View.OnClickListener {
+class UserInfoRightTextClickListener implements View.OnClickListener {
     final UserInfoActivity_ activity;
 
-    UserInfoViewClickListener(UserInfoActivity_ activity) {
+    UserInfoRightTextClickListener(UserInfoActivity_ activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards the click to AboutActivity_.onRightClick with the clicked view.
  */
-class AboutFirstClickListener implements View.OnClickListener {
+class AboutRightTextClickListener implements View.OnClickListener {
     final AboutActivity_ activity;
 
-    AboutFirstClickListener(AboutActivity_ activity) {
+    AboutRightTextClickListener(AboutActivity_ activity) {
         this.activity = activity;
     }
 

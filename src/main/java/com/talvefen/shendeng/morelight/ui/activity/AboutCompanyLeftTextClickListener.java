@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Any click on the bound view calls the activity's onLeftClick; the view is not used.
  */
-class AboutCompanySecondClickListener implements View.OnClickListener {
+class AboutCompanyLeftTextClickListener implements View.OnClickListener {
     final AboutCompanyActivity_ activity;
 
-    AboutCompanySecondClickListener(AboutCompanyActivity_ activity) {
+    AboutCompanyLeftTextClickListener(AboutCompanyActivity_ activity) {
         this.activity = activity;
     }
 

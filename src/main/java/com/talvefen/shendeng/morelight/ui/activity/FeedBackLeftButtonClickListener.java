@@ -3,12 +3,12 @@ package com.talvefen.shendeng.morelight.ui.activity;
 import android.view.View;
 
 /**
- * Calls onLeftClick; FeedBackSecondClickListener does the same for another view.
+ * Calls onLeftClick; FeedBackLeftTextClickListener does the same for another view.
  */
-class FeedBackFirstClickListener implements View.OnClickListener {
+class FeedBackLeftButtonClickListener implements View.OnClickListener {
     final FeedBackActivity_ activity;
 
-    FeedBackFirstClickListener(FeedBackActivity_ activity) {
+    FeedBackLeftButtonClickListener(FeedBackActivity_ activity) {
         this.activity = activity;
     }
 

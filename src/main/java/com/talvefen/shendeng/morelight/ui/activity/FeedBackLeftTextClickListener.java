@@ -3,12 +3,12 @@ package com.talvefen.shendeng.morelight.ui.activity;
 import android.view.View;
 
 /**
- * Same as FeedBackFirstClickListener: runs onLeftClick, ignoring the clicked view.
+ * Same as FeedBackLeftButtonClickListener: runs onLeftClick, ignoring the clicked view.
  */
-class FeedBackSecondClickListener implements View.OnClickListener {
+class FeedBackLeftTextClickListener implements View.OnClickListener {
     final FeedBackActivity_ activity;
 
-    FeedBackSecondClickListener(FeedBackActivity_ activity) {
+    FeedBackLeftTextClickListener(FeedBackActivity_ activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Any click on the bound view calls the activity's onTitleClick.
  */
-class UserInfoRightClickListener implements View.OnClickListener {
+class UserInfoTitleClickListener implements View.OnClickListener {
     final UserInfoActivity_ activity;
 
-    UserInfoRightClickListener(UserInfoActivity_ activity) {
+    UserInfoTitleClickListener(UserInfoActivity_ activity) {
         this.activity = activity;
     }
 

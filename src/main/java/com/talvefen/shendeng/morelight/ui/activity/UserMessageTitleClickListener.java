@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Any click on the bound view calls the activity's onTitleClick; the view is not used.
  */
-class UserMessageRightClickListener implements View.OnClickListener {
+class UserMessageTitleClickListener implements View.OnClickListener {
     final UserMessageActivity_ activity;
 
-    UserMessageRightClickListener(UserMessageActivity_ activity) {
+    UserMessageTitleClickListener(UserMessageActivity_ activity) {
         this.activity = activity;
     }
 

@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Forwards clicks on its view to the About screen's version handler.
  */
-class AboutActivityClickListener
+class AboutVersionClickListener
   implements View.OnClickListener
 {
   final AboutActivity_ activity;
 
-  AboutActivityClickListener(AboutActivity_ paramAboutActivity_)
+  AboutVersionClickListener(AboutActivity_ paramAboutActivity_)
   {
     this.activity = paramAboutActivity_;
   }

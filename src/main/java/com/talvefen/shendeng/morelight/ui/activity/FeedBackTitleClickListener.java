@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Runs FeedBackActivity_.onTitleClick on click; the clicked view is not passed.
  */
-class FeedBackThirdClickListener implements View.OnClickListener {
+class FeedBackTitleClickListener implements View.OnClickListener {
     final FeedBackActivity_ activity;
 
-    FeedBackThirdClickListener(FeedBackActivity_ activity) {
+    FeedBackTitleClickListener(FeedBackActivity_ activity) {
         this.activity = activity;
     }
 

@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Forwards clicks on its view to the company About screen's title handler.
  */
-class AboutCompanyActivityClickListener
+class AboutCompanyTitleClickListener
   implements View.OnClickListener
 {
   final AboutCompanyActivity_ activity;
 
-  AboutCompanyActivityClickListener(AboutCompanyActivity_ paramAboutCompanyActivity_)
+  AboutCompanyTitleClickListener(AboutCompanyActivity_ paramAboutCompanyActivity_)
   {
     this.activity = paramAboutCompanyActivity_;
   }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Any click on the bound view calls the activity's onLeftClick.
  */
-class UserHelpSecondClickListener implements View.OnClickListener {
+class UserHelpLeftButtonClickListener implements View.OnClickListener {
     final UserHelpActivity_ activity;
 
-    UserHelpSecondClickListener(UserHelpActivity_ activity) {
+    UserHelpLeftButtonClickListener(UserHelpActivity_ activity) {
         this.activity = activity;
     }
 

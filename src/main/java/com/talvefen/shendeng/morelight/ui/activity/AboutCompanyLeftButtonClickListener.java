@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Any click on the bound view calls the activity's onLeftClick.
  */
-class UserInfoSecondClickListener implements View.OnClickListener {
-    final UserInfoActivity_ activity;
+class AboutCompanyLeftButtonClickListener implements View.OnClickListener {
+    final AboutCompanyActivity_ activity;
 
-    UserInfoSecondClickListener(UserInfoActivity_ activity) {
+    AboutCompanyLeftButtonClickListener(AboutCompanyActivity_ activity) {
         this.activity = activity;
     }
 

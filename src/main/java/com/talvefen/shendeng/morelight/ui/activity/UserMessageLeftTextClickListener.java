@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Any click on the bound view calls the activity's onLeftClick; the view is not used.
  */
-class UserMessageSecondClickListener implements View.OnClickListener {
+class UserMessageLeftTextClickListener implements View.OnClickListener {
     final UserMessageActivity_ activity;
 
-    UserMessageSecondClickListener(UserMessageActivity_ activity) {
+    UserMessageLeftTextClickListener(UserMessageActivity_ activity) {
         this.activity = activity;
     }
 

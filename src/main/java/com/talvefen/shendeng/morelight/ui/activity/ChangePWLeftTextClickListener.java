@@ -1,0 +1,19 @@
+package com.talvefen.shendeng.morelight.ui.activity;
+
+import android.view.View;
+
+/**
+ * Any click on the bound view calls the activity's onLeftClick.
+ */
+class ChangePWLeftTextClickListener implements View.OnClickListener {
+    final ChangePWActivity_ activity;
+
+    ChangePWLeftTextClickListener(ChangePWActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.onLeftClick();
+    }
+}
