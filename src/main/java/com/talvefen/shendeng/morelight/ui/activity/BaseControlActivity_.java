@@ -76,13 +76,13 @@ public final class BaseControlActivity_
             leftButton.setOnClickListener(new BaseControlBackClickListener(this));
         }
         if (leftText != null) {
-            leftText.setOnClickListener(new BaseControlSecondClickListener(this));
+            leftText.setOnClickListener(new BaseControlLeftTextClickListener(this));
         }
         if (titleText != null) {
-            titleText.setOnClickListener(new BaseControlRightClickListener(this));
+            titleText.setOnClickListener(new BaseControlTitleClickListener(this));
         }
         if (rightText != null) {
-            rightText.setOnClickListener(new BaseControlViewClickListener(this));
+            rightText.setOnClickListener(new BaseControlRightTextClickListener(this));
         }
         initServices();
         onViewsReady();

@@ -105,16 +105,16 @@ public final class WebTestActivity_
         webView = (WebView) hasViews.findViewById(R.id.webView);
         // Header views are optional in a layout. Only the views that were found get listeners.
         if (titleText != null) {
-            titleText.setOnClickListener(new WebTestRightClickListener(this));
+            titleText.setOnClickListener(new WebTestTitleClickListener(this));
         }
         if (rightText != null) {
-            rightText.setOnClickListener(new WebTestViewClickListener(this));
+            rightText.setOnClickListener(new WebTestRightTextClickListener(this));
         }
         if (leftButton != null) {
             leftButton.setOnClickListener(new WebTestBackClickListener(this));
         }
         if (leftText != null) {
-            leftText.setOnClickListener(new WebTestSecondClickListener(this));
+            leftText.setOnClickListener(new WebTestLeftTextClickListener(this));
         }
         // In this class initServices runs before onViewsReady. initWebView comes last because it
         // needs webView bound.

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Passes the clicked view through, so the activity can tell which view was used.
  */
-class BaseControlViewClickListener implements View.OnClickListener {
+class BaseControlRightTextClickListener implements View.OnClickListener {
     final BaseControlActivity_ activity;
 
-    BaseControlViewClickListener(BaseControlActivity_ activity) {
+    BaseControlRightTextClickListener(BaseControlActivity_ activity) {
         this.activity = activity;
     }
 

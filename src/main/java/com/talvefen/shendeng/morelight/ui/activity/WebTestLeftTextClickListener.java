@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Any click on the bound view calls the activity's onLeftClick.
  */
-class BaseActivitySecondClickListener implements View.OnClickListener {
-    final BaseActivity_ activity;
+class WebTestLeftTextClickListener implements View.OnClickListener {
+    final WebTestActivity_ activity;
 
-    BaseActivitySecondClickListener(BaseActivity_ activity) {
+    WebTestLeftTextClickListener(WebTestActivity_ activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Passes the clicked view through, so the activity can tell views apart by id.
  */
-class BaseActivityViewClickListener implements View.OnClickListener {
-    final BaseActivity_ activity;
+class WebTestRightTextClickListener implements View.OnClickListener {
+    final WebTestActivity_ activity;
 
-    BaseActivityViewClickListener(BaseActivity_ activity) {
+    WebTestRightTextClickListener(WebTestActivity_ activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Any click on the bound view calls the activity's onTitleClick.
  */
-class WebTestRightClickListener implements View.OnClickListener {
+class WebTestTitleClickListener implements View.OnClickListener {
     final WebTestActivity_ activity;
 
-    WebTestRightClickListener(WebTestActivity_ activity) {
+    WebTestTitleClickListener(WebTestActivity_ activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Any click on the bound view calls the activity's onTitleClick; the view is not used.
  */
-class BaseControlRightClickListener implements View.OnClickListener {
+class BaseControlTitleClickListener implements View.OnClickListener {
     final BaseControlActivity_ activity;
 
-    BaseControlRightClickListener(BaseControlActivity_ activity) {
+    BaseControlTitleClickListener(BaseControlActivity_ activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Passes the clicked view through, so the activity can tell views apart by id.
  */
-class WebTestViewClickListener implements View.OnClickListener {
-    final WebTestActivity_ activity;
+class BaseActivityRightTextClickListener implements View.OnClickListener {
+    final BaseActivity_ activity;
 
-    WebTestViewClickListener(WebTestActivity_ activity) {
+    BaseActivityRightTextClickListener(BaseActivity_ activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Any click on the bound view calls the activity's onLeftClick.
  */
-class WebTestSecondClickListener implements View.OnClickListener {
-    final WebTestActivity_ activity;
+class BaseActivityLeftButtonClickListener implements View.OnClickListener {
+    final BaseActivity_ activity;
 
-    WebTestSecondClickListener(WebTestActivity_ activity) {
+    BaseActivityLeftButtonClickListener(BaseActivity_ activity) {
         this.activity = activity;
     }
 

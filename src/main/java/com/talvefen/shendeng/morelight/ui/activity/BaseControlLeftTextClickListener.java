@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Any click on the bound view calls the activity's onLeftClick; the view is not used.
  */
-class BaseControlSecondClickListener implements View.OnClickListener {
+class BaseControlLeftTextClickListener implements View.OnClickListener {
     final BaseControlActivity_ activity;
 
-    BaseControlSecondClickListener(BaseControlActivity_ activity) {
+    BaseControlLeftTextClickListener(BaseControlActivity_ activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Any click on the bound view calls the activity's onLeftClick.
  */
-class BaseActivityClickListener implements View.OnClickListener {
+class BaseActivityLeftTextClickListener implements View.OnClickListener {
     final BaseActivity_ activity;
 
-    BaseActivityClickListener(BaseActivity_ activity) {
+    BaseActivityLeftTextClickListener(BaseActivity_ activity) {
         this.activity = activity;
     }
 
