@@ -121,16 +121,16 @@ public final class PreferenceActivity_
         musicSwitch = (SwitchItemView) hasViews.findViewById(R.id.switchMusic);
         vibrationSwitch = (SwitchItemView) hasViews.findViewById(R.id.switchVibration);
         if (titleText != null) {
-            titleText.setOnClickListener(new PreferenceActivityClickListener1(this));
+            titleText.setOnClickListener(new PreferenceTitleClickListener(this));
         }
         if (rightText != null) {
-            rightText.setOnClickListener(new PreferenceActivityClickListener2(this));
+            rightText.setOnClickListener(new PreferenceRightTextClickListener(this));
         }
         if (leftButton != null) {
-            leftButton.setOnClickListener(new PreferenceActivityClickListener3(this));
+            leftButton.setOnClickListener(new PreferenceLeftButtonClickListener(this));
         }
         if (leftText != null) {
-            leftText.setOnClickListener(new PreferenceActivityClickListener4(this));
+            leftText.setOnClickListener(new PreferenceLeftTextClickListener(this));
         }
         onViewsReady();
         initServices();

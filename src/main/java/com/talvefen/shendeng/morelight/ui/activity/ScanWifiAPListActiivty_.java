@@ -120,16 +120,16 @@ public final class ScanWifiAPListActiivty_
         pullToRefreshView = ((PullToRefreshView) hasViews.findViewById(R.id.apListPullView));
         listView = ((ListView) hasViews.findViewById(R.id.apListView));
         if (leftButton!= null) {
-            leftButton.setOnClickListener(new ScanWifiApClickListener1(this));
+            leftButton.setOnClickListener(new ScanWifiApLeftButtonClickListener(this));
         }
         if (leftText!= null) {
-            leftText.setOnClickListener(new ScanWifiApClickListener2(this));
+            leftText.setOnClickListener(new ScanWifiApLeftTextClickListener(this));
         }
         if (rightText!= null) {
-            rightText.setOnClickListener(new ScanWifiApClickListener3(this));
+            rightText.setOnClickListener(new ScanWifiApRightTextClickListener(this));
         }
         if (titleText!= null) {
-            titleText.setOnClickListener(new ScanWifiApClickListener4(this));
+            titleText.setOnClickListener(new ScanWifiApTitleClickListener(this));
         }
         // Item taps reach onItemClick through this listener.
         if (listView!= null) {

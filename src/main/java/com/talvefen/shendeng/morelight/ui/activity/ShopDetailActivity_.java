@@ -99,24 +99,24 @@ public final class ShopDetailActivity_ extends ShopDetailActivity implements Has
         phoneText = ((TextView) hasViews.findViewById(com.talvefen.shendeng.morelight.R.id.tv_shopdetail_contact));
         addressText = ((TextView) hasViews.findViewById(com.talvefen.shendeng.morelight.R.id.tv_shopdetail_address));
         if (rightText != null) {
-            rightText.setOnClickListener(new ShopDetailClickListener1(this));
+            rightText.setOnClickListener(new ShopDetailRightTextClickListener(this));
         }
         if (titleText != null) {
-            titleText.setOnClickListener(new ShopDetailClickListener2(this));
+            titleText.setOnClickListener(new ShopDetailTitleClickListener(this));
         }
         if (leftButton != null) {
-            leftButton.setOnClickListener(new ShopDetailClickListener3(this));
+            leftButton.setOnClickListener(new ShopDetailLeftButtonClickListener(this));
         }
         if (leftText != null) {
-            leftText.setOnClickListener(new ShopDetailClickListener4(this));
+            leftText.setOnClickListener(new ShopDetailLeftTextClickListener(this));
         }
         if (phoneText != null) {
-            phoneText.setOnClickListener(new ShopDetailClickListener5(this));
+            phoneText.setOnClickListener(new ShopDetailPhoneClickListener(this));
         }
         {
             View view = hasViews.findViewById(com.talvefen.shendeng.morelight.R.id.iv_location);
             if (view != null) {
-                view.setOnClickListener(new ShopDetailClickListener6(this));
+                view.setOnClickListener(new ShopDetailMapClickListener(this));
             }
         }
         onViewsReady();

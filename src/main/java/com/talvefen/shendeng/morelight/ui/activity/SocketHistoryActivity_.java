@@ -98,16 +98,16 @@ public final class SocketHistoryActivity_ extends SocketHistoryActivity implemen
         pullToRefreshView = ((PullToRefreshView) hasViews.findViewById(com.talvefen.shendeng.morelight.R.id.historyListPullView));
         listView = ((ListView) hasViews.findViewById(com.talvefen.shendeng.morelight.R.id.historyListView));
         if (rightText != null) {
-            rightText.setOnClickListener(new SocketHistoryClickListener1(this));
+            rightText.setOnClickListener(new SocketHistoryRightTextClickListener(this));
         }
         if (titleText != null) {
-            titleText.setOnClickListener(new SocketHistoryClickListener2(this));
+            titleText.setOnClickListener(new SocketHistoryTitleClickListener(this));
         }
         if (leftButton != null) {
-            leftButton.setOnClickListener(new SocketHistoryClickListener(this));
+            leftButton.setOnClickListener(new SocketHistoryLeftButtonClickListener(this));
         }
         if (leftText != null) {
-            leftText.setOnClickListener(new SocketHistoryRefreshClickListener(this));
+            leftText.setOnClickListener(new SocketHistoryLeftTextClickListener(this));
         }
         onViewsReady();
         initServices();

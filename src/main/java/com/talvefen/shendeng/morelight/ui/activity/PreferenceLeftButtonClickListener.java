@@ -3,14 +3,14 @@ package com.talvefen.shendeng.morelight.ui.activity;
 import android.view.View;
 
 /**
- * A second view wired to the preference screen's left handler.
+ * Forwards clicks on its view to the preference screen's left handler.
  */
-class PreferenceActivityClickListener4
+class PreferenceLeftButtonClickListener
   implements View.OnClickListener
 {
   final PreferenceActivity_ activity;
 
-  PreferenceActivityClickListener4(PreferenceActivity_ paramPreferenceActivity_)
+  PreferenceLeftButtonClickListener(PreferenceActivity_ paramPreferenceActivity_)
   {
     this.activity = paramPreferenceActivity_;
   }

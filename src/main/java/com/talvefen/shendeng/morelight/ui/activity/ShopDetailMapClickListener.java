@@ -3,14 +3,14 @@ package com.talvefen.shendeng.morelight.ui.activity;
 import android.view.View;
 
 /**
- * Forwards clicks on its view to the shop detail screen's phone dialing action.
+ * Forwards clicks on its view to the shop detail screen's map action.
  */
-class ShopDetailClickListener5
+class ShopDetailMapClickListener
   implements View.OnClickListener
 {
   final ShopDetailActivity_ activity;
 
-  ShopDetailClickListener5(ShopDetailActivity_ paramShopDetailActivity_)
+  ShopDetailMapClickListener(ShopDetailActivity_ paramShopDetailActivity_)
   {
     this.activity = paramShopDetailActivity_;
   }
@@ -18,6 +18,6 @@ class ShopDetailClickListener5
   @Override
   public void onClick(View paramView)
   {
-    this.activity.dialPhone();
+    this.activity.openMap();
   }
 }

@@ -3,14 +3,14 @@ package com.talvefen.shendeng.morelight.ui.activity;
 import android.view.View;
 
 /**
- * A second view wired to the shop detail screen's left handler.
+ * Forwards clicks on its view to the shop detail screen's title handler.
  */
-class ShopDetailClickListener4
+class ShopDetailTitleClickListener
   implements View.OnClickListener
 {
   final ShopDetailActivity_ activity;
 
-  ShopDetailClickListener4(ShopDetailActivity_ paramShopDetailActivity_)
+  ShopDetailTitleClickListener(ShopDetailActivity_ paramShopDetailActivity_)
   {
     this.activity = paramShopDetailActivity_;
   }
@@ -18,6 +18,6 @@ class ShopDetailClickListener4
   @Override
   public void onClick(View paramView)
   {
-    this.activity.onLeftClick();
+    this.activity.onTitleClick();
   }
 }

@@ -3,14 +3,14 @@ package com.talvefen.shendeng.morelight.ui.activity;
 import android.view.View;
 
 /**
- * Forwards clicks on its view to the Wi-Fi list screen's title handler.
+ * Forwards clicks on its view to the Wi-Fi list screen's left handler.
  */
-class ScanWifiApClickListener4
+class ScanWifiApLeftButtonClickListener
   implements View.OnClickListener
 {
   final ScanWifiAPListActiivty_ activity;
 
-  ScanWifiApClickListener4(ScanWifiAPListActiivty_ paramScanWifiAPListActiivty_)
+  ScanWifiApLeftButtonClickListener(ScanWifiAPListActiivty_ paramScanWifiAPListActiivty_)
   {
     this.activity = paramScanWifiAPListActiivty_;
   }
@@ -18,6 +18,6 @@ class ScanWifiApClickListener4
   @Override
   public void onClick(View paramView)
   {
-    this.activity.onTitleClick();
+    this.activity.onLeftClick();
   }
 }

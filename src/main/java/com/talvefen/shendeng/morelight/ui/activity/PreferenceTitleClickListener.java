@@ -3,14 +3,14 @@ package com.talvefen.shendeng.morelight.ui.activity;
 import android.view.View;
 
 /**
- * Forwards clicks to the preference screen's right handler, passing the clicked view along.
+ * Forwards clicks on its view to the preference screen's title handler.
  */
-class PreferenceActivityClickListener2
+class PreferenceTitleClickListener
   implements View.OnClickListener
 {
   final PreferenceActivity_ activity;
 
-  PreferenceActivityClickListener2(PreferenceActivity_ paramPreferenceActivity_)
+  PreferenceTitleClickListener(PreferenceActivity_ paramPreferenceActivity_)
   {
     this.activity = paramPreferenceActivity_;
   }
@@ -18,6 +18,6 @@ class PreferenceActivityClickListener2
   @Override
   public void onClick(View paramView)
   {
-    this.activity.onRightClick(paramView);
+    this.activity.onTitleClick();
   }
 }

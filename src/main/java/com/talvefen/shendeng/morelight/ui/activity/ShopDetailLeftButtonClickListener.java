@@ -3,14 +3,14 @@ package com.talvefen.shendeng.morelight.ui.activity;
 import android.view.View;
 
 /**
- * Forwards clicks on its view to the shop detail screen's map action.
+ * Forwards clicks on its view to the shop detail screen's left handler.
  */
-class ShopDetailClickListener6
+class ShopDetailLeftButtonClickListener
   implements View.OnClickListener
 {
   final ShopDetailActivity_ activity;
 
-  ShopDetailClickListener6(ShopDetailActivity_ paramShopDetailActivity_)
+  ShopDetailLeftButtonClickListener(ShopDetailActivity_ paramShopDetailActivity_)
   {
     this.activity = paramShopDetailActivity_;
   }
@@ -18,6 +18,6 @@ class ShopDetailClickListener6
   @Override
   public void onClick(View paramView)
   {
-    this.activity.openMap();
+    this.activity.onLeftClick();
   }
 }

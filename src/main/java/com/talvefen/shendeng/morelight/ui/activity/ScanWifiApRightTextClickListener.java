@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Forwards clicks to the Wi-Fi list screen's right handler, passing the clicked view along.
  */
-class ScanWifiApClickListener3
+class ScanWifiApRightTextClickListener
   implements View.OnClickListener
 {
   final ScanWifiAPListActiivty_ activity;
 
-  ScanWifiApClickListener3(ScanWifiAPListActiivty_ paramScanWifiAPListActiivty_)
+  ScanWifiApRightTextClickListener(ScanWifiAPListActiivty_ paramScanWifiAPListActiivty_)
   {
     this.activity = paramScanWifiAPListActiivty_;
   }

@@ -3,14 +3,14 @@ package com.talvefen.shendeng.morelight.ui.activity;
 import android.view.View;
 
 /**
- * Forwards clicks on its view to the preference screen's left handler.
+ * A second view wired to the preference screen's left handler.
  */
-class PreferenceActivityClickListener3
+class PreferenceLeftTextClickListener
   implements View.OnClickListener
 {
   final PreferenceActivity_ activity;
 
-  PreferenceActivityClickListener3(PreferenceActivity_ paramPreferenceActivity_)
+  PreferenceLeftTextClickListener(PreferenceActivity_ paramPreferenceActivity_)
   {
     this.activity = paramPreferenceActivity_;
   }

@@ -3,14 +3,14 @@ package com.talvefen.shendeng.morelight.ui.activity;
 import android.view.View;
 
 /**
- * A second view wired to the Wi-Fi list screen's left handler.
+ * Forwards clicks on its view to the Wi-Fi list screen's title handler.
  */
-class ScanWifiApClickListener2
+class ScanWifiApTitleClickListener
   implements View.OnClickListener
 {
   final ScanWifiAPListActiivty_ activity;
 
-  ScanWifiApClickListener2(ScanWifiAPListActiivty_ paramScanWifiAPListActiivty_)
+  ScanWifiApTitleClickListener(ScanWifiAPListActiivty_ paramScanWifiAPListActiivty_)
   {
     this.activity = paramScanWifiAPListActiivty_;
   }
@@ -18,6 +18,6 @@ class ScanWifiApClickListener2
   @Override
   public void onClick(View paramView)
   {
-    this.activity.onLeftClick();
+    this.activity.onTitleClick();
   }
 }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Any click on the bound view calls the activity's onLeftClick, whichever view was clicked.
  */
-class SocketHistoryRefreshClickListener implements View.OnClickListener {
+class SocketHistoryLeftTextClickListener implements View.OnClickListener {
     final SocketHistoryActivity_ activity;
 
-    SocketHistoryRefreshClickListener(SocketHistoryActivity_ activity) {
+    SocketHistoryLeftTextClickListener(SocketHistoryActivity_ activity) {
         this.activity = activity;
     }
 

@@ -3,14 +3,14 @@ package com.talvefen.shendeng.morelight.ui.activity;
 import android.view.View;
 
 /**
- * Forwards clicks to the shop detail screen's right handler, passing the clicked view along.
+ * A second view wired to the shop detail screen's left handler.
  */
-class ShopDetailClickListener1
+class ShopDetailLeftTextClickListener
   implements View.OnClickListener
 {
   final ShopDetailActivity_ activity;
 
-  ShopDetailClickListener1(ShopDetailActivity_ paramShopDetailActivity_)
+  ShopDetailLeftTextClickListener(ShopDetailActivity_ paramShopDetailActivity_)
   {
     this.activity = paramShopDetailActivity_;
   }
@@ -18,6 +18,6 @@ class ShopDetailClickListener1
   @Override
   public void onClick(View paramView)
   {
-    this.activity.onRightClick(paramView);
+    this.activity.onLeftClick();
   }
 }

@@ -3,14 +3,14 @@ package com.talvefen.shendeng.morelight.ui.activity;
 import android.view.View;
 
 /**
- * Forwards clicks on its view to the shop detail screen's left handler.
+ * Forwards clicks on its view to the shop detail screen's phone dialing action.
  */
-class ShopDetailClickListener3
+class ShopDetailPhoneClickListener
   implements View.OnClickListener
 {
   final ShopDetailActivity_ activity;
 
-  ShopDetailClickListener3(ShopDetailActivity_ paramShopDetailActivity_)
+  ShopDetailPhoneClickListener(ShopDetailActivity_ paramShopDetailActivity_)
   {
     this.activity = paramShopDetailActivity_;
   }
@@ -18,6 +18,6 @@ class ShopDetailClickListener3
   @Override
   public void onClick(View paramView)
   {
-    this.activity.onLeftClick();
+    this.activity.dialPhone();
   }
 }

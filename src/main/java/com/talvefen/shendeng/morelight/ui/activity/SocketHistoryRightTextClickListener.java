@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Forwards clicks to the socket history screen's right handler, passing the clicked view along.
  */
-class SocketHistoryClickListener1
+class SocketHistoryRightTextClickListener
   implements View.OnClickListener
 {
   final SocketHistoryActivity_ activity;
 
-  SocketHistoryClickListener1(SocketHistoryActivity_ paramSocketHistoryActivity_)
+  SocketHistoryRightTextClickListener(SocketHistoryActivity_ paramSocketHistoryActivity_)
   {
     this.activity = paramSocketHistoryActivity_;
   }

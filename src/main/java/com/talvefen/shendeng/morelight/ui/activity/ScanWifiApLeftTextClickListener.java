@@ -3,14 +3,14 @@ package com.talvefen.shendeng.morelight.ui.activity;
 import android.view.View;
 
 /**
- * Forwards clicks on its view to the Wi-Fi list screen's left handler.
+ * A second view wired to the Wi-Fi list screen's left handler.
  */
-class ScanWifiApClickListener1
+class ScanWifiApLeftTextClickListener
   implements View.OnClickListener
 {
   final ScanWifiAPListActiivty_ activity;
 
-  ScanWifiApClickListener1(ScanWifiAPListActiivty_ paramScanWifiAPListActiivty_)
+  ScanWifiApLeftTextClickListener(ScanWifiAPListActiivty_ paramScanWifiAPListActiivty_)
   {
     this.activity = paramScanWifiAPListActiivty_;
   }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Any click on the bound view calls the activity's onLeftClick; the clicked view is not used.
  */
-class SocketHistoryClickListener implements View.OnClickListener {
+class SocketHistoryLeftButtonClickListener implements View.OnClickListener {
     final SocketHistoryActivity_ activity;
 
-    SocketHistoryClickListener(SocketHistoryActivity_ activity) {
+    SocketHistoryLeftButtonClickListener(SocketHistoryActivity_ activity) {
         this.activity = activity;
     }
 

@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Forwards clicks on its view to the socket history screen's title handler.
  */
-class SocketHistoryClickListener2
+class SocketHistoryTitleClickListener
   implements View.OnClickListener
 {
   final SocketHistoryActivity_ activity;
 
-  SocketHistoryClickListener2(SocketHistoryActivity_ paramSocketHistoryActivity_)
+  SocketHistoryTitleClickListener(SocketHistoryActivity_ paramSocketHistoryActivity_)
   {
     this.activity = paramSocketHistoryActivity_;
   }

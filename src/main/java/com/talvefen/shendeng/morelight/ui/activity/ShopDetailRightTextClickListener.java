@@ -3,14 +3,14 @@ package com.talvefen.shendeng.morelight.ui.activity;
 import android.view.View;
 
 /**
- * Forwards clicks on its view to the shop detail screen's title handler.
+ * Forwards clicks to the shop detail screen's right handler, passing the clicked view along.
  */
-class ShopDetailClickListener2
+class ShopDetailRightTextClickListener
   implements View.OnClickListener
 {
   final ShopDetailActivity_ activity;
 
-  ShopDetailClickListener2(ShopDetailActivity_ paramShopDetailActivity_)
+  ShopDetailRightTextClickListener(ShopDetailActivity_ paramShopDetailActivity_)
   {
     this.activity = paramShopDetailActivity_;
   }
@@ -18,6 +18,6 @@ class ShopDetailClickListener2
   @Override
   public void onClick(View paramView)
   {
-    this.activity.onTitleClick();
+    this.activity.onRightClick(paramView);
   }
 }

@@ -3,14 +3,14 @@ package com.talvefen.shendeng.morelight.ui.activity;
 import android.view.View;
 
 /**
- * Forwards clicks on its view to the preference screen's title handler.
+ * Forwards clicks to the preference screen's right handler, passing the clicked view along.
  */
-class PreferenceActivityClickListener1
+class PreferenceRightTextClickListener
   implements View.OnClickListener
 {
   final PreferenceActivity_ activity;
 
-  PreferenceActivityClickListener1(PreferenceActivity_ paramPreferenceActivity_)
+  PreferenceRightTextClickListener(PreferenceActivity_ paramPreferenceActivity_)
   {
     this.activity = paramPreferenceActivity_;
   }
@@ -18,6 +18,6 @@ class PreferenceActivityClickListener1
   @Override
   public void onClick(View paramView)
   {
-    this.activity.onTitleClick();
+    this.activity.onRightClick(paramView);
   }
 }
