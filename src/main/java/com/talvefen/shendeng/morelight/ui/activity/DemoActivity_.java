@@ -109,49 +109,49 @@ public final class DemoActivity_
         {
             View view = hasViews.findViewById(R.id.deviceControl);
             if (view != null) {
-                view.setOnClickListener(new DemoActivityFirstClickListener(this));
+                view.setOnClickListener(new DemoDeviceControlClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.deviceControl2);
             if (view != null) {
-                view.setOnClickListener(new DemoActivityFirstClickListener(this));
+                view.setOnClickListener(new DemoDeviceControlClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.deviceControlAdd);
             if (view != null) {
-                view.setOnClickListener(new DemoActivityFirstClickListener(this));
+                view.setOnClickListener(new DemoDeviceControlClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.getUserInfo);
             if (view != null) {
-                view.setOnClickListener(new DemoActivitySecondClickListener(this));
+                view.setOnClickListener(new DemoUserInfoClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.changpwd);
             if (view != null) {
-                view.setOnClickListener(new DemoActivityThirdClickListener(this));
+                view.setOnClickListener(new DemoChangePasswordClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.pushStart);
             if (view != null) {
-                view.setOnClickListener(new DemoActivityFourthClickListener(this));
+                view.setOnClickListener(new DemoPushStartClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.pushStop);
             if (view != null) {
-                view.setOnClickListener(new DemoActivityFifthClickListener(this));
+                view.setOnClickListener(new DemoPushStopClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.login);
             if (view != null) {
-                view.setOnClickListener(new LoginClickListener(this));
+                view.setOnClickListener(new DemoLoginClickListener(this));
             }
         }
         {
@@ -163,7 +163,7 @@ public final class DemoActivity_
         {
             View view = hasViews.findViewById(R.id.addDevice);
             if (view != null) {
-                view.setOnClickListener(new DemoActivityFirstClickListener(this));
+                view.setOnClickListener(new DemoDeviceControlClickListener(this));
             }
         }
         // This runs last so it sees every field and listener already set. It runs again on every

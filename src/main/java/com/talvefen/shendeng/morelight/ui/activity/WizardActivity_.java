@@ -75,13 +75,13 @@ public final class WizardActivity_
         {
             View view = hasViews.findViewById(R.id.wizardEnter);
             if (view!= null) {
-                view.setOnClickListener(new WizardClickListener(this));
+                view.setOnClickListener(new WizardEnterClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.wizardPage);
             if (view!= null) {
-                view.setOnClickListener(new WizardSecondClickListener(this));
+                view.setOnClickListener(new WizardPageClickListener(this));
             }
         }
     }

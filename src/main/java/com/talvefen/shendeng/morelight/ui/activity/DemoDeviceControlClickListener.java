@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Routes a click to DemoActivity_.onDeviceControlClick, passing along the view that was clicked.
  */
-class DemoActivityFirstClickListener implements View.OnClickListener {
+class DemoDeviceControlClickListener implements View.OnClickListener {
     final DemoActivity_ activity;
 
-    DemoActivityFirstClickListener(DemoActivity_ activity) {
+    DemoDeviceControlClickListener(DemoActivity_ activity) {
         this.activity = activity;
     }
 

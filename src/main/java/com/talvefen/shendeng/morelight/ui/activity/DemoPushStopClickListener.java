@@ -3,12 +3,12 @@ package com.talvefen.shendeng.morelight.ui.activity;
 import android.view.View;
 
 /**
- * Calls onPushClick with the view; DemoActivityFifthClickListener has the same target.
+ * Same target as DemoPushStartClickListener; only the passed view differs.
  */
-class DemoActivityFourthClickListener implements View.OnClickListener {
+class DemoPushStopClickListener implements View.OnClickListener {
     final DemoActivity_ activity;
 
-    DemoActivityFourthClickListener(DemoActivity_ activity) {
+    DemoPushStopClickListener(DemoActivity_ activity) {
         this.activity = activity;
     }
 

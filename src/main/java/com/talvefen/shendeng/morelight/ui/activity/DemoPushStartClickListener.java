@@ -3,12 +3,12 @@ package com.talvefen.shendeng.morelight.ui.activity;
 import android.view.View;
 
 /**
- * Same target as DemoActivityFourthClickListener; only the passed view differs.
+ * Calls onPushClick with the view; DemoPushStopClickListener has the same target.
  */
-class DemoActivityFifthClickListener implements View.OnClickListener {
+class DemoPushStartClickListener implements View.OnClickListener {
     final DemoActivity_ activity;
 
-    DemoActivityFifthClickListener(DemoActivity_ activity) {
+    DemoPushStartClickListener(DemoActivity_ activity) {
         this.activity = activity;
     }
 

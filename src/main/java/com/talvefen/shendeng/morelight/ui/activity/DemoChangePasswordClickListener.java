@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Runs DemoActivity_.changePassword on click; the clicked view is not used.
  */
-class DemoActivityThirdClickListener implements View.OnClickListener {
+class DemoChangePasswordClickListener implements View.OnClickListener {
     final DemoActivity_ activity;
 
-    DemoActivityThirdClickListener(DemoActivity_ activity) {
+    DemoChangePasswordClickListener(DemoActivity_ activity) {
         this.activity = activity;
     }
 

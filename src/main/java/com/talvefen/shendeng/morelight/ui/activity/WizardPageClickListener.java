@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Any click on the bound view calls the activity's onEnterClick.
  */
-class WizardClickListener implements View.OnClickListener {
+class WizardPageClickListener implements View.OnClickListener {
     final WizardActivity_ activity;
 
-    WizardClickListener(WizardActivity_ activity) {
+    WizardPageClickListener(WizardActivity_ activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Any click on the bound view calls the activity's onEnterClick.
  */
-class WizardSecondClickListener implements View.OnClickListener {
+class WizardEnterClickListener implements View.OnClickListener {
     final WizardActivity_ activity;
 
-    WizardSecondClickListener(WizardActivity_ activity) {
+    WizardEnterClickListener(WizardActivity_ activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Runs DemoActivity_.login on click; the clicked view is not passed on.
  */
-class LoginClickListener implements View.OnClickListener {
+class DemoLoginClickListener implements View.OnClickListener {
     final DemoActivity_ activity;
 
-    LoginClickListener(DemoActivity_ activity) {
+    DemoLoginClickListener(DemoActivity_ activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Runs DemoActivity_.fetchUserInfo on click; the clicked view is not passed on.
  */
-class DemoActivitySecondClickListener implements View.OnClickListener {
+class DemoUserInfoClickListener implements View.OnClickListener {
     final DemoActivity_ activity;
 
-    DemoActivitySecondClickListener(DemoActivity_ activity) {
+    DemoUserInfoClickListener(DemoActivity_ activity) {
         this.activity = activity;
     }
 
