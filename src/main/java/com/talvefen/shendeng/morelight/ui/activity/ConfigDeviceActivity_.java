@@ -141,10 +141,10 @@ public final class ConfigDeviceActivity_
             rightText.setOnClickListener(new ConfigRightClickListener(this));
         }
         if (leftButton != null) {
-            leftButton.setOnClickListener(new ConfigLeftClickListener(this));
+            leftButton.setOnClickListener(new ConfigLeftButtonClickListener(this));
         }
         if (leftText != null) {
-            leftText.setOnClickListener(new ConfigLeft2ClickListener(this));
+            leftText.setOnClickListener(new ConfigLeftTextClickListener(this));
         }
         if (titleText != null) {
             titleText.setOnClickListener(new ConfigTitleClickListener(this));

@@ -123,10 +123,10 @@ public final class ConfigDeviceChoiceActivity_
             titleText.setOnClickListener(new ChoiceTitleClickListener(this));
         }
         if (leftButton != null) {
-            leftButton.setOnClickListener(new ChoiceLeftClickListener(this));
+            leftButton.setOnClickListener(new ChoiceLeftButtonClickListener(this));
         }
         if (leftText != null) {
-            leftText.setOnClickListener(new ChoiceLeft2ClickListener(this));
+            leftText.setOnClickListener(new ChoiceLeftTextClickListener(this));
         }
         if (rightText != null) {
             rightText.setOnClickListener(new ChoiceRightClickListener(this));

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Header back button: leaves the screen through the activity's onLeftClick.
  */
-class ChoiceLeftClickListener implements View.OnClickListener {
+class ChoiceLeftButtonClickListener implements View.OnClickListener {
     final ConfigDeviceChoiceActivity_ activity;
 
-    ChoiceLeftClickListener(ConfigDeviceChoiceActivity_ activity) {
+    ChoiceLeftButtonClickListener(ConfigDeviceChoiceActivity_ activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Header back text: leaves the screen through the activity's onLeftClick.
  */
-class ConfigLeft2ClickListener implements View.OnClickListener {
-    final ConfigDeviceActivity_ activity;
+class ChoiceLeftTextClickListener implements View.OnClickListener {
+    final ConfigDeviceChoiceActivity_ activity;
 
-    ConfigLeft2ClickListener(ConfigDeviceActivity_ activity) {
+    ChoiceLeftTextClickListener(ConfigDeviceChoiceActivity_ activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Header back text: leaves the screen through the activity's onLeftClick.
  */
-class ChoiceLeft2ClickListener implements View.OnClickListener {
-    final ConfigDeviceChoiceActivity_ activity;
+class ConfigLeftTextClickListener implements View.OnClickListener {
+    final ConfigDeviceActivity_ activity;
 
-    ChoiceLeft2ClickListener(ConfigDeviceChoiceActivity_ activity) {
+    ConfigLeftTextClickListener(ConfigDeviceActivity_ activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Header back button: leaves the screen through the activity's onLeftClick.
  */
-class ConfigLeftClickListener implements View.OnClickListener {
+class ConfigLeftButtonClickListener implements View.OnClickListener {
     final ConfigDeviceActivity_ activity;
 
-    ConfigLeftClickListener(ConfigDeviceActivity_ activity) {
+    ConfigLeftButtonClickListener(ConfigDeviceActivity_ activity) {
         this.activity = activity;
     }
 
