@@ -10,13 +10,13 @@ class AboutCompanyTitleClickListener
 {
   final AboutCompanyActivity_ activity;
 
-  AboutCompanyTitleClickListener(AboutCompanyActivity_ paramAboutCompanyActivity_)
+  AboutCompanyTitleClickListener(AboutCompanyActivity_ activity)
   {
-    this.activity = paramAboutCompanyActivity_;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.activity.onTitleClick();
   }

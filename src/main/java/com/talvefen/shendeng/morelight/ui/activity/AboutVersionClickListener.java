@@ -10,14 +10,14 @@ class AboutVersionClickListener
 {
   final AboutActivity_ activity;
 
-  AboutVersionClickListener(AboutActivity_ paramAboutActivity_)
+  AboutVersionClickListener(AboutActivity_ activity)
   {
-    this.activity = paramAboutActivity_;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    this.activity.onVersionClick(paramView);
+    this.activity.onVersionClick(view);
   }
 }

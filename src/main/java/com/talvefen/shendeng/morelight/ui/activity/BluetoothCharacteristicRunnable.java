@@ -16,15 +16,15 @@ class BluetoothCharacteristicRunnable
   final BluetoothGattCharacteristic characteristic;
   final byte[] data;
 
-  BluetoothCharacteristicRunnable(MainActivity2_ paramMainActivity2_, BluetoothDevice paramBluetoothDevice, int paramInt, BluetoothGattCharacteristic paramBluetoothGattCharacteristic, byte[] paramArrayOfByte)
+  BluetoothCharacteristicRunnable(MainActivity2_ activity, BluetoothDevice device, int status, BluetoothGattCharacteristic characteristic, byte[] data)
   {
-    this.activity = paramMainActivity2_;
-    this.device = paramBluetoothDevice;
-    this.status = paramInt;
-    this.characteristic = paramBluetoothGattCharacteristic;
+    this.activity = activity;
+    this.device = device;
+    this.status = status;
+    this.characteristic = characteristic;
     // The array is kept by reference, so changes made to it before run() are what the activity
     // sees.
-    this.data = paramArrayOfByte;
+    this.data = data;
   }
 
   @Override

@@ -13,11 +13,11 @@ class BluetoothConnectFailedRunnable
   final BluetoothDevice device;
   final int status;
 
-  BluetoothConnectFailedRunnable(MainActivity2_ paramMainActivity2_, BluetoothDevice paramBluetoothDevice, int paramInt)
+  BluetoothConnectFailedRunnable(MainActivity2_ activity, BluetoothDevice device, int status)
   {
-    this.activity = paramMainActivity2_;
-    this.device = paramBluetoothDevice;
-    this.status = paramInt;
+    this.activity = activity;
+    this.device = device;
+    this.status = status;
   }
 
   @Override

@@ -11,10 +11,10 @@ class BluetoothConnectingRunnable
   final MainActivity2_ activity;
   final BluetoothDevice device;
 
-  BluetoothConnectingRunnable(MainActivity2_ paramMainActivity2_, BluetoothDevice paramBluetoothDevice)
+  BluetoothConnectingRunnable(MainActivity2_ activity, BluetoothDevice device)
   {
-    this.activity = paramMainActivity2_;
-    this.device = paramBluetoothDevice;
+    this.activity = activity;
+    this.device = device;
   }
 
   @Override

@@ -11,10 +11,10 @@ class BluetoothDeviceReadyRunnable
   final MainActivity2_ activity;
   final BluetoothDevice device;
 
-  BluetoothDeviceReadyRunnable(MainActivity2_ paramMainActivity2_, BluetoothDevice paramBluetoothDevice)
+  BluetoothDeviceReadyRunnable(MainActivity2_ activity, BluetoothDevice device)
   {
-    this.activity = paramMainActivity2_;
-    this.device = paramBluetoothDevice;
+    this.activity = activity;
+    this.device = device;
   }
 
   @Override

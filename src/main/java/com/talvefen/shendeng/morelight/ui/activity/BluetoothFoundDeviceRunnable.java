@@ -11,10 +11,10 @@ class BluetoothFoundDeviceRunnable
   final MainActivity2_ activity;
   final BluetoothDevice device;
 
-  BluetoothFoundDeviceRunnable(MainActivity2_ paramMainActivity2_, BluetoothDevice paramBluetoothDevice)
+  BluetoothFoundDeviceRunnable(MainActivity2_ activity, BluetoothDevice device)
   {
-    this.activity = paramMainActivity2_;
-    this.device = paramBluetoothDevice;
+    this.activity = activity;
+    this.device = device;
   }
 
   @Override

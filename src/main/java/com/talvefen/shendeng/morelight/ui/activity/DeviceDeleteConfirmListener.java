@@ -11,13 +11,13 @@ class DeviceDeleteConfirmListener
 {
   final DeviceOptionsClickListener parent;
 
-  DeviceDeleteConfirmListener(DeviceOptionsClickListener paramDeviceOptionsClickListener)
+  DeviceDeleteConfirmListener(DeviceOptionsClickListener parent)
   {
-    this.parent = paramDeviceOptionsClickListener;
+    this.parent = parent;
   }
 
   @Override
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
     // The stored record goes first, then the link is closed, then the list is redrawn from the
     // updated store.

@@ -14,18 +14,18 @@ class DeviceOptionsClickListener
   final MainActivity2 activity;
   final DeviceList list;
 
-  DeviceOptionsClickListener(MainActivity2 paramMainActivity2_, DeviceList paramDeviceList)
+  DeviceOptionsClickListener(MainActivity2 activity, DeviceList list)
   {
-    this.activity = paramMainActivity2_;
-    this.list = paramDeviceList;
+    this.activity = activity;
+    this.list = list;
   }
 
   @Override
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
     // Index 0 renames and index 1 deletes, so reordering the dialog items changes which action
     // runs.
-    switch (paramInt)
+    switch (which)
     {
     // Any other index does nothing.
     default:

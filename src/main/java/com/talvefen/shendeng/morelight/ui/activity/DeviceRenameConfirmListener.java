@@ -15,15 +15,15 @@ class DeviceRenameConfirmListener
   final EditText text;
   final DeviceList list;
 
-  DeviceRenameConfirmListener(MainActivity2 paramMainActivity2_, EditText paramEditText, DeviceList paramDeviceList)
+  DeviceRenameConfirmListener(MainActivity2 activity, EditText text, DeviceList list)
   {
-    this.activity = paramMainActivity2_;
-    this.text = paramEditText;
-    this.list = paramDeviceList;
+    this.activity = activity;
+    this.text = text;
+    this.list = list;
   }
 
   @Override
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
     // The trimmed text is also kept on the activity in pendingAddress; empty input is stored as
     // is.

@@ -10,14 +10,14 @@ class LoginAreaCodeClickListener
 {
   final LoginActivity_ activity;
 
-  LoginAreaCodeClickListener(LoginActivity_ paramLoginActivity_)
+  LoginAreaCodeClickListener(LoginActivity_ activity)
   {
-    this.activity = paramLoginActivity_;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    this.activity.onClick(paramView);
+    this.activity.onClick(view);
   }
 }

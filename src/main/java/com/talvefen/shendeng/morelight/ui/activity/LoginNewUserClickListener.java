@@ -10,15 +10,15 @@ class LoginNewUserClickListener
 {
   final LoginActivity_ activity;
 
-  LoginNewUserClickListener(LoginActivity_ paramLoginActivity_)
+  LoginNewUserClickListener(LoginActivity_ activity)
   {
-    this.activity = paramLoginActivity_;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // The clicked view is passed on so one handler can serve several views.
-    this.activity.onClick(paramView);
+    this.activity.onClick(view);
   }
 }

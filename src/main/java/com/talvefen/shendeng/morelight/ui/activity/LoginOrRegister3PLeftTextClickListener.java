@@ -10,13 +10,13 @@ class LoginOrRegister3PLeftTextClickListener
 {
   final LoginOrRegister3PActivity_ activity;
 
-  LoginOrRegister3PLeftTextClickListener(LoginOrRegister3PActivity_ paramLoginOrRegister3PActivity_)
+  LoginOrRegister3PLeftTextClickListener(LoginOrRegister3PActivity_ activity)
   {
-    this.activity = paramLoginOrRegister3PActivity_;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.activity.onLeftClick();
   }

@@ -10,14 +10,14 @@ class LoginOrRegister3PRightTextClickListener
 {
   final LoginOrRegister3PActivity_ activity;
 
-  LoginOrRegister3PRightTextClickListener(LoginOrRegister3PActivity_ paramLoginOrRegister3PActivity_)
+  LoginOrRegister3PRightTextClickListener(LoginOrRegister3PActivity_ activity)
   {
-    this.activity = paramLoginOrRegister3PActivity_;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    this.activity.onRightClick(paramView);
+    this.activity.onRightClick(view);
   }
 }

@@ -10,14 +10,14 @@ class LoginOrRegister3PSubmitClickListener
 {
   final LoginOrRegister3PActivity_ activity;
 
-  LoginOrRegister3PSubmitClickListener(LoginOrRegister3PActivity_ paramLoginOrRegister3PActivity_)
+  LoginOrRegister3PSubmitClickListener(LoginOrRegister3PActivity_ activity)
   {
-    this.activity = paramLoginOrRegister3PActivity_;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    this.activity.onSubmit(paramView);
+    this.activity.onSubmit(view);
   }
 }

@@ -10,14 +10,14 @@ class LoginQQClickListener
 {
   final LoginActivity_ activity;
 
-  LoginQQClickListener(LoginActivity_ paramLoginActivity_)
+  LoginQQClickListener(LoginActivity_ activity)
   {
-    this.activity = paramLoginActivity_;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    this.activity.onWeiboClick(paramView);
+    this.activity.onWeiboClick(view);
   }
 }

@@ -11,14 +11,14 @@ class MainActivityItemClickListener
 {
   final MainActivity2_ activity;
 
-  MainActivityItemClickListener(MainActivity2_ paramMainActivity2_)
+  MainActivityItemClickListener(MainActivity2_ activity)
   {
-    this.activity = paramMainActivity2_;
+    this.activity = activity;
   }
 
   @Override
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
-    this.activity.onDeviceItemClick(paramInt);
+    this.activity.onDeviceItemClick(position);
   }
 }

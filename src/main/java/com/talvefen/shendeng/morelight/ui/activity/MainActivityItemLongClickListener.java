@@ -11,15 +11,15 @@ class MainActivityItemLongClickListener
 {
   final MainActivity2_ activity;
 
-  MainActivityItemLongClickListener(MainActivity2_ paramMainActivity2_)
+  MainActivityItemLongClickListener(MainActivity2_ activity)
   {
-    this.activity = paramMainActivity2_;
+    this.activity = activity;
   }
 
   @Override
-  public boolean onItemLongClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id)
   {
-    this.activity.onDeviceItemLongClick(paramInt);
+    this.activity.onDeviceItemLongClick(position);
     // Returning true consumes the long press, so no plain item click follows it.
     return true;
   }

@@ -10,13 +10,13 @@ class MainActivityLeftButtonClickListener
 {
   final MainActivity2_ activity;
 
-  MainActivityLeftButtonClickListener(MainActivity2_ paramMainActivity2_)
+  MainActivityLeftButtonClickListener(MainActivity2_ activity)
   {
-    this.activity = paramMainActivity2_;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.activity.onLeftClick();
   }

@@ -10,13 +10,13 @@ class MainActivityLeftTextClickListener
 {
   final MainActivity2_ activity;
 
-  MainActivityLeftTextClickListener(MainActivity2_ paramMainActivity2_)
+  MainActivityLeftTextClickListener(MainActivity2_ activity)
   {
-    this.activity = paramMainActivity2_;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.activity.onLeftClick();
   }

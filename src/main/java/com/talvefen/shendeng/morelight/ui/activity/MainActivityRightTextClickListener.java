@@ -10,14 +10,14 @@ class MainActivityRightTextClickListener
 {
   final MainActivity2_ activity;
 
-  MainActivityRightTextClickListener(MainActivity2_ paramMainActivity2_)
+  MainActivityRightTextClickListener(MainActivity2_ activity)
   {
-    this.activity = paramMainActivity2_;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    this.activity.onRightClick(paramView);
+    this.activity.onRightClick(view);
   }
 }

@@ -10,13 +10,13 @@ class MainActivityTitleClickListener
 {
   final MainActivity2_ activity;
 
-  MainActivityTitleClickListener(MainActivity2_ paramMainActivity2_)
+  MainActivityTitleClickListener(MainActivity2_ activity)
   {
-    this.activity = paramMainActivity2_;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.activity.onTitleClick();
   }

@@ -10,14 +10,14 @@ class MineAboutClickListener
 {
   final MineActivity_ activity;
 
-  MineAboutClickListener(MineActivity_ paramMineActivity_)
+  MineAboutClickListener(MineActivity_ activity)
   {
-    this.activity = paramMineActivity_;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    this.activity.onMenuItemClick(paramView);
+    this.activity.onMenuItemClick(view);
   }
 }

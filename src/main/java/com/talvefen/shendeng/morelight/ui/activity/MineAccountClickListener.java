@@ -10,14 +10,14 @@ class MineAccountClickListener
 {
   final MineActivity_ activity;
 
-  MineAccountClickListener(MineActivity_ paramMineActivity_)
+  MineAccountClickListener(MineActivity_ activity)
   {
-    this.activity = paramMineActivity_;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    this.activity.onMenuItemClick(paramView);
+    this.activity.onMenuItemClick(view);
   }
 }

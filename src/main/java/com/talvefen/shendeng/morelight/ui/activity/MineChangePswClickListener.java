@@ -10,14 +10,14 @@ class MineChangePswClickListener
 {
   final MineActivity_ activity;
 
-  MineChangePswClickListener(MineActivity_ paramMineActivity_)
+  MineChangePswClickListener(MineActivity_ activity)
   {
-    this.activity = paramMineActivity_;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    this.activity.onMenuItemClick(paramView);
+    this.activity.onMenuItemClick(view);
   }
 }

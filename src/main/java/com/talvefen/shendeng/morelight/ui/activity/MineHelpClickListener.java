@@ -10,14 +10,14 @@ class MineHelpClickListener
 {
   final MineActivity_ activity;
 
-  MineHelpClickListener(MineActivity_ paramMineActivity_)
+  MineHelpClickListener(MineActivity_ activity)
   {
-    this.activity = paramMineActivity_;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    this.activity.onMenuItemClick(paramView);
+    this.activity.onMenuItemClick(view);
   }
 }

@@ -10,13 +10,13 @@ class MineLeftButtonClickListener
 {
   final MineActivity_ activity;
 
-  MineLeftButtonClickListener(MineActivity_ paramMineActivity_)
+  MineLeftButtonClickListener(MineActivity_ activity)
   {
-    this.activity = paramMineActivity_;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.activity.onLeftClick();
   }

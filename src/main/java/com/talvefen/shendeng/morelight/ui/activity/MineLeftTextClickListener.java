@@ -10,13 +10,13 @@ class MineLeftTextClickListener
 {
   final MineActivity_ activity;
 
-  MineLeftTextClickListener(MineActivity_ paramMineActivity_)
+  MineLeftTextClickListener(MineActivity_ activity)
   {
-    this.activity = paramMineActivity_;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.activity.onLeftClick();
   }

@@ -10,14 +10,14 @@ class MineLogoutClickListener
 {
   final MineActivity_ activity;
 
-  MineLogoutClickListener(MineActivity_ paramMineActivity_)
+  MineLogoutClickListener(MineActivity_ activity)
   {
-    this.activity = paramMineActivity_;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    this.activity.onMenuItemClick(paramView);
+    this.activity.onMenuItemClick(view);
   }
 }

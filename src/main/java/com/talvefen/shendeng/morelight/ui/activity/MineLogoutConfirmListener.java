@@ -10,13 +10,13 @@ class MineLogoutConfirmListener
 {
   final MineActivity activity;
 
-  MineLogoutConfirmListener(MineActivity paramMineActivity)
+  MineLogoutConfirmListener(MineActivity activity)
   {
-    this.activity = paramMineActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
     this.activity.observable.logout();
   }

@@ -10,14 +10,14 @@ class MineNicknameClickListener
 {
   final MineActivity_ activity;
 
-  MineNicknameClickListener(MineActivity_ paramMineActivity_)
+  MineNicknameClickListener(MineActivity_ activity)
   {
-    this.activity = paramMineActivity_;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    this.activity.onMenuItemClick(paramView);
+    this.activity.onMenuItemClick(view);
   }
 }

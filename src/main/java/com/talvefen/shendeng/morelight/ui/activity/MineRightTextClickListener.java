@@ -10,14 +10,14 @@ class MineRightTextClickListener
 {
   final MineActivity_ activity;
 
-  MineRightTextClickListener(MineActivity_ paramMineActivity_)
+  MineRightTextClickListener(MineActivity_ activity)
   {
-    this.activity = paramMineActivity_;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    this.activity.onRightClick(paramView);
+    this.activity.onRightClick(view);
   }
 }

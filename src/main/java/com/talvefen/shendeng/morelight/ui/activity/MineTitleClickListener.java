@@ -10,13 +10,13 @@ class MineTitleClickListener
 {
   final MineActivity_ activity;
 
-  MineTitleClickListener(MineActivity_ paramMineActivity_)
+  MineTitleClickListener(MineActivity_ activity)
   {
-    this.activity = paramMineActivity_;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.activity.onTitleClick();
   }

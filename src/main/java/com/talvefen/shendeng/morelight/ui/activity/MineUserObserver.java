@@ -13,16 +13,16 @@ class MineUserObserver
 {
   final MineActivity activity;
 
-  MineUserObserver(MineActivity paramMineActivity)
+  MineUserObserver(MineActivity activity)
   {
-    this.activity = paramMineActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void update(Observable paramObservable, Object paramObject)
+  public void update(Observable observable, Object data)
   {
     // Refresh avatar and nickname only when notified with Boolean true
-    if ((paramObject instanceof Boolean) && Boolean.valueOf(paramObject.toString()).booleanValue())
+    if ((data instanceof Boolean) && Boolean.valueOf(data.toString()).booleanValue())
     {
       // The avatar and nickname are read fresh from the observable on each notification.
       this.activity.avatarView.setImageUrl(this.activity.observable.getUser().getAvatar(), com.talvefen.sdk.cache.image.ImageCacheManager.getInstance(this.activity).getImageLoader());

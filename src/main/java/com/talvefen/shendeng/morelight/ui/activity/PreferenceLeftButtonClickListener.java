@@ -10,13 +10,13 @@ class PreferenceLeftButtonClickListener
 {
   final PreferenceActivity_ activity;
 
-  PreferenceLeftButtonClickListener(PreferenceActivity_ paramPreferenceActivity_)
+  PreferenceLeftButtonClickListener(PreferenceActivity_ activity)
   {
-    this.activity = paramPreferenceActivity_;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.activity.onLeftClick();
   }

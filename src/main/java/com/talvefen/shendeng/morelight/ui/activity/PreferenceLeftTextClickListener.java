@@ -10,13 +10,13 @@ class PreferenceLeftTextClickListener
 {
   final PreferenceActivity_ activity;
 
-  PreferenceLeftTextClickListener(PreferenceActivity_ paramPreferenceActivity_)
+  PreferenceLeftTextClickListener(PreferenceActivity_ activity)
   {
-    this.activity = paramPreferenceActivity_;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.activity.onLeftClick();
   }

@@ -10,14 +10,14 @@ class PreferenceRightTextClickListener
 {
   final PreferenceActivity_ activity;
 
-  PreferenceRightTextClickListener(PreferenceActivity_ paramPreferenceActivity_)
+  PreferenceRightTextClickListener(PreferenceActivity_ activity)
   {
-    this.activity = paramPreferenceActivity_;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    this.activity.onRightClick(paramView);
+    this.activity.onRightClick(view);
   }
 }

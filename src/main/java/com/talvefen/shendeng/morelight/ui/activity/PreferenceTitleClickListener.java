@@ -10,13 +10,13 @@ class PreferenceTitleClickListener
 {
   final PreferenceActivity_ activity;
 
-  PreferenceTitleClickListener(PreferenceActivity_ paramPreferenceActivity_)
+  PreferenceTitleClickListener(PreferenceActivity_ activity)
   {
-    this.activity = paramPreferenceActivity_;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.activity.onTitleClick();
   }

@@ -10,13 +10,13 @@ class RegisterChooseLeftButtonClickListener
 {
   final RegisterChooseActivity_ activity;
 
-  RegisterChooseLeftButtonClickListener(RegisterChooseActivity_ paramRegisterChooseActivity_)
+  RegisterChooseLeftButtonClickListener(RegisterChooseActivity_ activity)
   {
-    this.activity = paramRegisterChooseActivity_;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.activity.onLeftClick();
   }

@@ -10,13 +10,13 @@ class RegisterChooseLeftTextClickListener
 {
   final RegisterChooseActivity_ activity;
 
-  RegisterChooseLeftTextClickListener(RegisterChooseActivity_ paramRegisterChooseActivity_)
+  RegisterChooseLeftTextClickListener(RegisterChooseActivity_ activity)
   {
-    this.activity = paramRegisterChooseActivity_;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.activity.onLeftClick();
   }

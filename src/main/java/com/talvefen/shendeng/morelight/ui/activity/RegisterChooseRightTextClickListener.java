@@ -10,14 +10,14 @@ class RegisterChooseRightTextClickListener
 {
   final RegisterChooseActivity_ activity;
 
-  RegisterChooseRightTextClickListener(RegisterChooseActivity_ paramRegisterChooseActivity_)
+  RegisterChooseRightTextClickListener(RegisterChooseActivity_ activity)
   {
-    this.activity = paramRegisterChooseActivity_;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    this.activity.onRightClick(paramView);
+    this.activity.onRightClick(view);
   }
 }

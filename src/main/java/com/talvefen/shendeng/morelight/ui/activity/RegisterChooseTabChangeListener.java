@@ -13,24 +13,24 @@ class RegisterChooseTabChangeListener
 {
   final RegisterChooseActivity activity;
 
-  RegisterChooseTabChangeListener(RegisterChooseActivity paramRegisterChooseActivity)
+  RegisterChooseTabChangeListener(RegisterChooseActivity activity)
   {
-    this.activity = paramRegisterChooseActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onTabChanged(String paramString)
+  public void onTabChanged(String tabId)
   {
     // The tab id is the tab's index; enable the new tab's label and disable the previous one
-    int i = Integer.valueOf(paramString).intValue();
+    int index = Integer.valueOf(tabId).intValue();
     // A tab id that is not a number fails in the parse above before this lookup runs.
-    TextView localTextView = (TextView)this.activity.tabHost.getTabWidget().getChildAt(i).findViewById(R.id.radio_btn);
-    localTextView.setEnabled(true);
+    TextView tabText = (TextView)this.activity.tabHost.getTabWidget().getChildAt(index).findViewById(R.id.radio_btn);
+    tabText.setEnabled(true);
     this.activity.firstTabText.setEnabled(false);
-    this.activity.firstTabText = localTextView;
+    this.activity.firstTabText = tabText;
     // currentTab gets the previous index and defaultTab the new one; moving from tab 0 to 2 leaves
     // 0 and 2.
     this.activity.currentTab = this.activity.defaultTab;
-    this.activity.defaultTab = i;
+    this.activity.defaultTab = index;
   }
 }

@@ -10,13 +10,13 @@ class RegisterChooseTitleClickListener
 {
   final RegisterChooseActivity_ activity;
 
-  RegisterChooseTitleClickListener(RegisterChooseActivity_ paramRegisterChooseActivity_)
+  RegisterChooseTitleClickListener(RegisterChooseActivity_ activity)
   {
-    this.activity = paramRegisterChooseActivity_;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.activity.onTitleClick();
   }

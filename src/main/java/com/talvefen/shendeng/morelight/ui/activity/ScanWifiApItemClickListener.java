@@ -11,14 +11,14 @@ class ScanWifiApItemClickListener
 {
   final ScanWifiAPListActiivty_ activity;
 
-  ScanWifiApItemClickListener(ScanWifiAPListActiivty_ paramScanWifiAPListActiivty_)
+  ScanWifiApItemClickListener(ScanWifiAPListActiivty_ activity)
   {
-    this.activity = paramScanWifiAPListActiivty_;
+    this.activity = activity;
   }
 
   @Override
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
-    this.activity.onItemClick(paramInt);
+    this.activity.onItemClick(position);
   }
 }

@@ -10,13 +10,13 @@ class ScanWifiApLeftButtonClickListener
 {
   final ScanWifiAPListActiivty_ activity;
 
-  ScanWifiApLeftButtonClickListener(ScanWifiAPListActiivty_ paramScanWifiAPListActiivty_)
+  ScanWifiApLeftButtonClickListener(ScanWifiAPListActiivty_ activity)
   {
-    this.activity = paramScanWifiAPListActiivty_;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.activity.onLeftClick();
   }

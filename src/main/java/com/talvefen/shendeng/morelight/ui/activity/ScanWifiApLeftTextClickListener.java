@@ -10,13 +10,13 @@ class ScanWifiApLeftTextClickListener
 {
   final ScanWifiAPListActiivty_ activity;
 
-  ScanWifiApLeftTextClickListener(ScanWifiAPListActiivty_ paramScanWifiAPListActiivty_)
+  ScanWifiApLeftTextClickListener(ScanWifiAPListActiivty_ activity)
   {
-    this.activity = paramScanWifiAPListActiivty_;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.activity.onLeftClick();
   }

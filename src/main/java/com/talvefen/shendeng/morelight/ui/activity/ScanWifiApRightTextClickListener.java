@@ -10,14 +10,14 @@ class ScanWifiApRightTextClickListener
 {
   final ScanWifiAPListActiivty_ activity;
 
-  ScanWifiApRightTextClickListener(ScanWifiAPListActiivty_ paramScanWifiAPListActiivty_)
+  ScanWifiApRightTextClickListener(ScanWifiAPListActiivty_ activity)
   {
-    this.activity = paramScanWifiAPListActiivty_;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    this.activity.onRightClick(paramView);
+    this.activity.onRightClick(view);
   }
 }

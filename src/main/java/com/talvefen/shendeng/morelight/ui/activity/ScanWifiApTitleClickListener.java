@@ -10,13 +10,13 @@ class ScanWifiApTitleClickListener
 {
   final ScanWifiAPListActiivty_ activity;
 
-  ScanWifiApTitleClickListener(ScanWifiAPListActiivty_ paramScanWifiAPListActiivty_)
+  ScanWifiApTitleClickListener(ScanWifiAPListActiivty_ activity)
   {
-    this.activity = paramScanWifiAPListActiivty_;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.activity.onTitleClick();
   }

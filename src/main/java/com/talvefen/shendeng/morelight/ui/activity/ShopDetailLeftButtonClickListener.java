@@ -10,13 +10,13 @@ class ShopDetailLeftButtonClickListener
 {
   final ShopDetailActivity_ activity;
 
-  ShopDetailLeftButtonClickListener(ShopDetailActivity_ paramShopDetailActivity_)
+  ShopDetailLeftButtonClickListener(ShopDetailActivity_ activity)
   {
-    this.activity = paramShopDetailActivity_;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.activity.onLeftClick();
   }

@@ -10,13 +10,13 @@ class ShopDetailLeftTextClickListener
 {
   final ShopDetailActivity_ activity;
 
-  ShopDetailLeftTextClickListener(ShopDetailActivity_ paramShopDetailActivity_)
+  ShopDetailLeftTextClickListener(ShopDetailActivity_ activity)
   {
-    this.activity = paramShopDetailActivity_;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.activity.onLeftClick();
   }

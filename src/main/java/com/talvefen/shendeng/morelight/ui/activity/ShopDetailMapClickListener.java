@@ -10,13 +10,13 @@ class ShopDetailMapClickListener
 {
   final ShopDetailActivity_ activity;
 
-  ShopDetailMapClickListener(ShopDetailActivity_ paramShopDetailActivity_)
+  ShopDetailMapClickListener(ShopDetailActivity_ activity)
   {
-    this.activity = paramShopDetailActivity_;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.activity.openMap();
   }

@@ -10,13 +10,13 @@ class ShopDetailPhoneClickListener
 {
   final ShopDetailActivity_ activity;
 
-  ShopDetailPhoneClickListener(ShopDetailActivity_ paramShopDetailActivity_)
+  ShopDetailPhoneClickListener(ShopDetailActivity_ activity)
   {
-    this.activity = paramShopDetailActivity_;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.activity.dialPhone();
   }

@@ -10,14 +10,14 @@ class ShopDetailRightTextClickListener
 {
   final ShopDetailActivity_ activity;
 
-  ShopDetailRightTextClickListener(ShopDetailActivity_ paramShopDetailActivity_)
+  ShopDetailRightTextClickListener(ShopDetailActivity_ activity)
   {
-    this.activity = paramShopDetailActivity_;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    this.activity.onRightClick(paramView);
+    this.activity.onRightClick(view);
   }
 }

@@ -10,13 +10,13 @@ class ShopDetailTitleClickListener
 {
   final ShopDetailActivity_ activity;
 
-  ShopDetailTitleClickListener(ShopDetailActivity_ paramShopDetailActivity_)
+  ShopDetailTitleClickListener(ShopDetailActivity_ activity)
   {
-    this.activity = paramShopDetailActivity_;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.activity.onTitleClick();
   }

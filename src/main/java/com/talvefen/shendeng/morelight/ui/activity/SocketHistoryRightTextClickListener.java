@@ -10,14 +10,14 @@ class SocketHistoryRightTextClickListener
 {
   final SocketHistoryActivity_ activity;
 
-  SocketHistoryRightTextClickListener(SocketHistoryActivity_ paramSocketHistoryActivity_)
+  SocketHistoryRightTextClickListener(SocketHistoryActivity_ activity)
   {
-    this.activity = paramSocketHistoryActivity_;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    this.activity.onRightClick(paramView);
+    this.activity.onRightClick(view);
   }
 }

@@ -10,13 +10,13 @@ class SocketHistoryTitleClickListener
 {
   final SocketHistoryActivity_ activity;
 
-  SocketHistoryTitleClickListener(SocketHistoryActivity_ paramSocketHistoryActivity_)
+  SocketHistoryTitleClickListener(SocketHistoryActivity_ activity)
   {
-    this.activity = paramSocketHistoryActivity_;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.activity.onTitleClick();
   }
