@@ -54,13 +54,13 @@ public class HomeActivity extends BaseActivity implements BluetoothClient.Blueto
      * Tab codes and the action codes below share one int space passed to confirmStopTest, so
      * values 0–5 must stay distinct.
      */
-    private static final int TAB_HOME = 0;
+    static final int TAB_HOME = 0;
     private static final int TAB_CSL = 1;
-    private static final int TAB_DATA = 2;
-    private static final int TAB_CITY = 3;
+    static final int TAB_DATA = 2;
+    static final int TAB_CITY = 3;
 
-    private static final int ACTION_BACK = 4;
-    private static final int ACTION_HISTORY = 5;
+    static final int ACTION_BACK = 4;
+    static final int ACTION_HISTORY = 5;
 
     @ViewById
     RadioButton cslButton;

@@ -21,8 +21,8 @@ class HomeHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            case 0:
-                activity.showTab(0);
+            case HomeActivity.TAB_HOME:
+                activity.showTab(HomeActivity.TAB_HOME);
                 activity.homeButton.setChecked(true);
                 // Build or write failures are printed and swallowed, so the tab switch above still
                 // stands.
@@ -34,9 +34,9 @@ class HomeHandler extends Handler {
                 }
                 break;
 
-            case 2:
+            case HomeActivity.TAB_DATA:
                 activity.dataButton.setChecked(true);
-                activity.showTab(2);
+                activity.showTab(HomeActivity.TAB_DATA);
                 AppLog.debug("HomeActivity=====Api.sync()");
                 try {
                     // Tab 2 sends an empty command rather than the time command that tab 0 sends.
@@ -47,16 +47,16 @@ class HomeHandler extends Handler {
                 }
                 break;
 
-            case 3:
+            case HomeActivity.TAB_CITY:
                 activity.cityButton.setChecked(true);
-                activity.showTab(3);
+                activity.showTab(HomeActivity.TAB_CITY);
                 break;
 
-            case 4:
+            case HomeActivity.ACTION_BACK:
                 activity.onBackPressed();
                 break;
 
-            case 5:
+            case HomeActivity.ACTION_HISTORY:
                 // Built from the application context rather than from the activity itself.
                 CslHistoryActivity_.intentFor(activity.getApplicationContext())
                         .flags(Intent.FLAG_ACTIVITY_NEW_TASK).withBluetoothDevice(activity.bluetoothDevice).start();
