@@ -22,7 +22,7 @@ class RegisterChooseTabChangeListener
   public void onTabChanged(String tabId)
   {
     // The tab id is the tab's index; enable the new tab's label and disable the previous one
-    int index = Integer.valueOf(tabId).intValue();
+    int index = Integer.parseInt(tabId);
     // A tab id that is not a number fails in the parse above before this lookup runs.
     TextView tabText = (TextView)this.activity.tabHost.getTabWidget().getChildAt(index).findViewById(R.id.radio_btn);
     tabText.setEnabled(true);
