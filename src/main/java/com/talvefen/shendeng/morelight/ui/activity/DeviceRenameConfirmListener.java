@@ -25,10 +25,10 @@ class DeviceRenameConfirmListener
   @Override
   public void onClick(DialogInterface dialog, int which)
   {
-    // The trimmed text is also kept on the activity in pendingAddress; empty input is stored as
+    // The trimmed text is also kept on the activity in pendingName; empty input is stored as
     // is.
-    this.activity.pendingAddress = this.text.getText().toString().trim();
-    this.list.setName(this.activity.pendingAddress);
+    this.activity.pendingName = this.text.getText().toString().trim();
+    this.list.setName(this.activity.pendingName);
     // The name must be set before update so the saved record carries it.
     this.activity.deviceDao.save(this.list);
     this.activity.refreshDeviceList();

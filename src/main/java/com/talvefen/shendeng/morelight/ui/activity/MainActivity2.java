@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.talvefen.sdk.api.v2.agent.UpdateAgent;
 import com.talvefen.sdk.bluetooth.BluetoothClient;
 import com.talvefen.sdk.bluetooth.ScanDeviceResult;
+import com.talvefen.sdk.config.TokenProvider;
 import com.talvefen.sdk.util.DialogUtil;
 import com.talvefen.shendeng.morelight.R;
 import com.talvefen.shendeng.morelight.bean.DeviceList;
@@ -57,7 +58,7 @@ public class MainActivity2 extends BaseControlActivity implements BluetoothClien
     DeviceListAdapter adapter;
     DeviceList selectedItem;
     BluetoothDevice connectingDevice;
-    String pendingAddress;
+    String pendingName;
 
     // 广告栏图片资源 Id
     private static final int[] ADVERTISEMENT_IMAGES = {R.drawable.adv1, R.drawable.adv2, R.drawable.adv3};
@@ -103,7 +104,7 @@ public class MainActivity2 extends BaseControlActivity implements BluetoothClien
 
     // 刷新设备列表
     void refreshDeviceList() {
-        List<DeviceList> list = deviceDao.getByUid(ConfigDeviceTokenProvider.getCurrentUser().getId());
+        List<DeviceList> list = deviceDao.getByUid(TokenProvider.getCurrentUser().getId());
 
         // A null query result leaves the current list and grid unchanged.
         if (list != null) {
@@ -292,13 +293,13 @@ public class MainActivity2 extends BaseControlActivity implements BluetoothClien
         connectingDevice = device;
 
         // 首次连接的设备保存到本地列表
-        List<DeviceList> devices = deviceDao.getByUidAddress(ConfigDeviceTokenProvider.getCurrentUser().getId(), device.getAddress());
+        List<DeviceList> devices = deviceDao.getByUidAddress(TokenProvider.getCurrentUser().getId(), device.getAddress());
 
         // Save only when the lookup succeeded and found no row for this user and address. A null
         // result skips saving, but HomeActivity is started either way.
         if (devices != null && devices.isEmpty()) {
             DeviceList item = new DeviceList();
-            item.setUid(ConfigDeviceTokenProvider.getCurrentUser().getId());
+            item.setUid(TokenProvider.getCurrentUser().getId());
             String address = device.getAddress();
             item.setAddress(address);
             // The default name is the smart_light string plus the last four characters of the
