@@ -41,7 +41,7 @@ public final class ConfigDeviceChoiceActivity_
      * content view, which holds because this runs ahead of super.onCreate.
      */
     private void init(Bundle savedInstanceState) {
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         configService = ConfigService.getInstance(this);
         readExtras();
         requestWindowFeature(1);
@@ -66,19 +66,19 @@ public final class ConfigDeviceChoiceActivity_
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        viewInjector.notifyViewChanged((HasViews) this);
+        viewInjector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewInjector.notifyViewChanged((HasViews) this);
+        viewInjector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewInjector.notifyViewChanged((HasViews) this);
+        viewInjector.notifyViewChanged(this);
     }
 
     public static ConfigDeviceChoiceActivity_.IntentBuilder intentBuilder(Context context) {

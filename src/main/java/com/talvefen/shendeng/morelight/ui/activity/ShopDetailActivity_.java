@@ -41,7 +41,7 @@ public final class ShopDetailActivity_ extends ShopDetailActivity implements Has
     }
 
     private void initInjection(Bundle savedInstanceState) {
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         configService = ConfigService.getInstance(this);
         loadExtras();
         requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -51,19 +51,19 @@ public final class ShopDetailActivity_ extends ShopDetailActivity implements Has
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        holder.notifyViewChanged((HasViews) this);
+        holder.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        holder.notifyViewChanged((HasViews) this);
+        holder.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        holder.notifyViewChanged((HasViews) this);
+        holder.notifyViewChanged(this);
     }
 
     public static ShopDetailBuilder intent(Context context) {

@@ -42,7 +42,7 @@ public final class SocketHistoryActivity_ extends SocketHistoryActivity implemen
     }
 
     private void initInjection(Bundle savedInstanceState) {
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         configService = ConfigService.getInstance(this);
         loadExtras();
         requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -52,19 +52,19 @@ public final class SocketHistoryActivity_ extends SocketHistoryActivity implemen
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        holder.notifyViewChanged((HasViews) this);
+        holder.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        holder.notifyViewChanged((HasViews) this);
+        holder.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        holder.notifyViewChanged((HasViews) this);
+        holder.notifyViewChanged(this);
     }
 
     public static SocketHistoryBuilder intent(Context context) {
