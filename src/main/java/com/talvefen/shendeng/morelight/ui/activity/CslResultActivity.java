@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.talvefen.sdk.util.AppLog;
 import com.talvefen.sdk.volley.ApiListener;
 import com.talvefen.shendeng.morelight.R;
+import com.talvefen.shendeng.morelight.api.MmelApi;
 import com.talvefen.shendeng.morelight.api.ReportApi;
 import com.talvefen.shendeng.morelight.bean.CslHistory;
 import com.talvefen.shendeng.morelight.database.CslHistoryDao;
@@ -57,7 +58,7 @@ public class CslResultActivity extends BaseActivity implements ApiListener {
 	@Override
 	public void OnFetchDataSuccess(int requestCode, int returnCode, String msg) {
 		switch (requestCode) {
-		case 4003:
+		case MmelApi.EYS_DATA_ADD_ID:
 			AppLog.debug("<----------" + msg);
 
             // 数据上传成功，将本地数据库中的该测试结果标记为已上传
@@ -77,7 +78,7 @@ public class CslResultActivity extends BaseActivity implements ApiListener {
 	@Override
 	public void OnFetchDataFailed(int requestCode, Throwable tx, String msg) {
 		switch (requestCode) {
-		case 4003:
+		case MmelApi.EYS_DATA_ADD_ID:
 			AppLog.debug("<------------" + msg);
 			break;
 		}
