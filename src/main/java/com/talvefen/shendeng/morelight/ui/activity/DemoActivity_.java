@@ -97,13 +97,13 @@ public final class DemoActivity_
             // A missing view leaves its button without a handler instead of throwing. The same
             // guard is used for each button below.
             if (view != null) {
-                view.setOnClickListener(new ListDeviceClickListener(this));
+                view.setOnClickListener(new DemoListDeviceClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.register);
             if (view != null) {
-                view.setOnClickListener(new RegisterClickListener(this));
+                view.setOnClickListener(new DemoRegisterClickListener(this));
             }
         }
         {
@@ -157,7 +157,7 @@ public final class DemoActivity_
         {
             View view = hasViews.findViewById(R.id.upload);
             if (view != null) {
-                view.setOnClickListener(new UploadClickListener(this));
+                view.setOnClickListener(new DemoUploadClickListener(this));
             }
         }
         {

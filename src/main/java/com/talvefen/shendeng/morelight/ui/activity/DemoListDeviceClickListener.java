@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Runs DemoActivity_.fetchDeviceList on click; the clicked view is not passed on.
  */
-class ListDeviceClickListener implements View.OnClickListener {
+class DemoListDeviceClickListener implements View.OnClickListener {
     final DemoActivity_ activity;
 
-    ListDeviceClickListener(DemoActivity_ activity) {
+    DemoListDeviceClickListener(DemoActivity_ activity) {
         this.activity = activity;
     }
 

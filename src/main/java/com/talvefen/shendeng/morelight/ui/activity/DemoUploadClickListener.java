@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Runs DemoActivity_.uploadAvatar on click; the clicked view is not passed on.
  */
-class UploadClickListener implements View.OnClickListener {
+class DemoUploadClickListener implements View.OnClickListener {
     final DemoActivity_ activity;
 
-    UploadClickListener(DemoActivity_ activity) {
+    DemoUploadClickListener(DemoActivity_ activity) {
         this.activity = activity;
     }
 

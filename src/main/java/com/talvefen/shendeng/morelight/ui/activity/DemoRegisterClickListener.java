@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Runs DemoActivity_.openRegister on click; the clicked view is not passed on.
  */
-class RegisterClickListener implements View.OnClickListener {
+class DemoRegisterClickListener implements View.OnClickListener {
     final DemoActivity_ activity;
 
-    RegisterClickListener(DemoActivity_ activity) {
+    DemoRegisterClickListener(DemoActivity_ activity) {
         this.activity = activity;
     }
 
