@@ -36,10 +36,10 @@ public class ForgetChooseActivity extends BaseActivity {
     @ViewById(R.id.tabhost)
     AppFragmentTabHost tabHost;
 
-    int currentTab;
+    int previousTabIndex;
 
     private LayoutInflater inflater;
-    TextView firstTabView;
+    TextView selectedTabView;
     int selectedTabIndex;
 
     private Class[] fragmentClasses = new Class[]{
@@ -102,7 +102,7 @@ public class ForgetChooseActivity extends BaseActivity {
         switch (index) {
             case 0:
                 textView.setEnabled(true);
-                firstTabView = textView;
+                selectedTabView = textView;
                 selectedTabIndex = 0;
                 break;
             case 1:
@@ -140,7 +140,7 @@ public class ForgetChooseActivity extends BaseActivity {
     }
 
     public void selectCurrentTab() {
-        tabHost.setCurrentTab(currentTab);
+        tabHost.setCurrentTab(previousTabIndex);
     }
 
 }

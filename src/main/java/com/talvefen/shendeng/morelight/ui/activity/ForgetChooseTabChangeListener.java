@@ -19,11 +19,11 @@ class ForgetChooseTabChangeListener implements TabHost.OnTabChangeListener {
         int index = Integer.valueOf(tabId);
         TextView textView = (TextView) activity.tabHost.getTabWidget().getChildAt(index).findViewById(R.id.radio_btn);
         textView.setEnabled(true);
-        // The old view is disabled before firstTabView is replaced.
-        activity.firstTabView.setEnabled(false);
-        activity.firstTabView = textView;
+        // The old view is disabled before selectedTabView is replaced.
+        activity.selectedTabView.setEnabled(false);
+        activity.selectedTabView = textView;
         // keep the previously selected index before storing the new one
-        activity.currentTab = activity.selectedTabIndex;
+        activity.previousTabIndex = activity.selectedTabIndex;
         activity.selectedTabIndex = index;
     }
 }

@@ -34,7 +34,7 @@ public class RegisterChooseActivity extends BaseActivity {
     String[] tabTitles;
 
     private LayoutInflater inflater;
-    int defaultTab;
+    int selectedTabIndex;
     @ViewById(R.id.tabhost)
     AppFragmentTabHost tabHost;
     /**
@@ -44,8 +44,8 @@ public class RegisterChooseActivity extends BaseActivity {
     private Class[] tabFragmentsZh = new Class[]{RegisterMobileFragmentBound.class, RegisterEmailFragmentBound.class};
     private Class[] tabFragmentsEn = new Class[]{RegisterEmailFragmentBound.class};
     private Class[] tabFragmentsDefault = new Class[]{RegisterMobileFragmentBound.class};
-    int currentTab;
-    TextView firstTabText;
+    int previousTabIndex;
+    TextView selectedTabText;
     RegisterMobileFragment.RegisterMobileCallback listener;
 
     @AfterViews
@@ -81,7 +81,7 @@ public class RegisterChooseActivity extends BaseActivity {
     }
 
     /**
-     * Tab 0 is enabled and remembered as firstTabText, and tab 1 is shown disabled.
+     * Tab 0 is enabled and remembered as selectedTabText, and tab 1 is shown disabled.
      */
     private View createTabView(int position) {
         AppLog.debug("init tab item views[" + position + "]");
@@ -91,8 +91,8 @@ public class RegisterChooseActivity extends BaseActivity {
         switch (position) {
             case 0:
                 tabText.setEnabled(true);
-                firstTabText = tabText;
-                defaultTab = 0;
+                selectedTabText = tabText;
+                selectedTabIndex = 0;
                 break;
             case 1:
                 tabText.setEnabled(false);
@@ -132,10 +132,10 @@ public class RegisterChooseActivity extends BaseActivity {
 
 
     /**
-     * currentTab is never assigned here, so it stays 0 unless set elsewhere.
+     * previousTabIndex is never assigned here, so it stays 0 unless set elsewhere.
      */
     public void restoreCurrentTab() {
-        tabHost.setCurrentTab(currentTab);
+        tabHost.setCurrentTab(previousTabIndex);
     }
 
 }

@@ -26,11 +26,11 @@ class RegisterChooseTabChangeListener
     // A tab id that is not a number fails in the parse above before this lookup runs.
     TextView tabText = (TextView)this.activity.tabHost.getTabWidget().getChildAt(index).findViewById(R.id.radio_btn);
     tabText.setEnabled(true);
-    this.activity.firstTabText.setEnabled(false);
-    this.activity.firstTabText = tabText;
-    // currentTab gets the previous index and defaultTab the new one; moving from tab 0 to 2 leaves
+    this.activity.selectedTabText.setEnabled(false);
+    this.activity.selectedTabText = tabText;
+    // previousTabIndex gets the previous index and selectedTabIndex the new one; moving from tab 0 to 2 leaves
     // 0 and 2.
-    this.activity.currentTab = this.activity.defaultTab;
-    this.activity.defaultTab = index;
+    this.activity.previousTabIndex = this.activity.selectedTabIndex;
+    this.activity.selectedTabIndex = index;
   }
 }
