@@ -25,8 +25,8 @@ public class FoodMenuListBean implements Serializable {
 		return this.companyId;
 	}
 	
-	public void setCompany_id(String paramString) {
-		this.companyId = paramString;
+	public void setCompany_id(String companyId) {
+		this.companyId = companyId;
 	}
 	
 	/**
@@ -36,48 +36,48 @@ public class FoodMenuListBean implements Serializable {
 		return this.datas;
 	}
 	
-	public void setDatas(List<FoodMenuListBean.Datas> paramList) {
-		this.datas = paramList;
+	public void setDatas(List<FoodMenuListBean.Datas> datas) {
+		this.datas = datas;
 	}
 	
 	public String getPage_number() {
 		return this.pageNumber;
 	}
 	
-	public void setPage_number(String paramString) {
-		this.pageNumber = paramString;
+	public void setPage_number(String pageNumber) {
+		this.pageNumber = pageNumber;
 	}
 	
 	public String getPage_size() {
 		return this.pageSize;
 	}
 	
-	public void setPage_size(String paramString) {
-		this.pageSize = paramString;
+	public void setPage_size(String pageSize) {
+		this.pageSize = pageSize;
 	}
 	
 	public String getPages() {
 		return this.pages;
 	}
 	
-	public void setPages(String paramString) {
-		this.pages = paramString;
+	public void setPages(String pages) {
+		this.pages = pages;
 	}
 	
 	public String getRows() {
 		return this.rows;
 	}
 	
-	public void setRows(String paramString) {
-		this.rows = paramString;
+	public void setRows(String rows) {
+		this.rows = rows;
 	}
 	
 	public String getStart() {
 		return this.start;
 	}
 	
-	public void setStart(String paramString) {
-		this.start = paramString;
+	public void setStart(String start) {
+		this.start = start;
 	}
 	
 	/**
@@ -117,184 +117,184 @@ public class FoodMenuListBean implements Serializable {
 			return this.agree;
 		}
 		
-		public void setAgree(String paramString) {
-			this.agree = paramString;
+		public void setAgree(String agree) {
+			this.agree = agree;
 		}
 		
 		public String getAlgorithm_id() {
 			return this.algorithm_id;
 		}
 		
-		public void setAlgorithm_id(String paramString) {
-			this.algorithm_id = paramString;
+		public void setAlgorithm_id(String algorithm_id) {
+			this.algorithm_id = algorithm_id;
 		}
 		
 		public String getBuy_url() {
 			return this.buy_url;
 		}
 		
-		public void setBuy_url(String paramString) {
-			this.buy_url = paramString;
+		public void setBuy_url(String buy_url) {
+			this.buy_url = buy_url;
 		}
 		
 		public String getCategory_id() {
 			return this.category_id;
 		}
 		
-		public void setCategory_id(String paramString) {
-			this.category_id = paramString;
+		public void setCategory_id(String category_id) {
+			this.category_id = category_id;
 		}
 		
 		public String getCategory_name() {
 			return this.category_name;
 		}
 		
-		public void setCategory_name(String paramString) {
-			this.category_name = paramString;
+		public void setCategory_name(String category_name) {
+			this.category_name = category_name;
 		}
 		
 		public String getComment() {
 			return this.comment;
 		}
 		
-		public void setComment(String paramString) {
-			this.comment = paramString;
+		public void setComment(String comment) {
+			this.comment = comment;
 		}
 		
 		public String getCompany_id() {
 			return this.company_id;
 		}
 		
-		public void setCompany_id(String paramString) {
-			this.company_id = paramString;
+		public void setCompany_id(String company_id) {
+			this.company_id = company_id;
 		}
 		
 		public String getCook() {
 			return this.cook;
 		}
 		
-		public void setCook(String paramString) {
-			this.cook = paramString;
+		public void setCook(String cook) {
+			this.cook = cook;
 		}
 		
 		public String getCreate_time() {
 			return this.create_time;
 		}
 		
-		public void setCreate_time(String paramString) {
-			this.create_time = paramString;
+		public void setCreate_time(String create_time) {
+			this.create_time = create_time;
 		}
 		
 		public String getDescription() {
 			return this.description;
 		}
 		
-		public void setDescription(String paramString) {
-			this.description = paramString;
+		public void setDescription(String description) {
+			this.description = description;
 		}
 		
 		public String getDevice_type() {
 			return this.device_type;
 		}
 		
-		public void setDevice_type(String paramString) {
-			this.device_type = paramString;
+		public void setDevice_type(String device_type) {
+			this.device_type = device_type;
 		}
 		
 		public String getDisagree() {
 			return this.disagree;
 		}
 		
-		public void setDisagree(String paramString) {
-			this.disagree = paramString;
+		public void setDisagree(String disagree) {
+			this.disagree = disagree;
 		}
 		
 		public String getDownload() {
 			return this.download;
 		}
 		
-		public void setDownload(String paramString) {
-			this.download = paramString;
+		public void setDownload(String download) {
+			this.download = download;
 		}
 		
 		public String getFavorite() {
 			return this.favorite;
 		}
 		
-		public void setFavorite(String paramString) {
-			this.favorite = paramString;
+		public void setFavorite(String favorite) {
+			this.favorite = favorite;
 		}
 		
 		public String getFood_menu_id() {
 			return this.food_menu_id;
 		}
 		
-		public void setFood_menu_id(String paramString) {
-			this.food_menu_id = paramString;
+		public void setFood_menu_id(String food_menu_id) {
+			this.food_menu_id = food_menu_id;
 		}
 		
 		public String getFood_menu_name() {
 			return this.food_menu_name;
 		}
 		
-		public void setFood_menu_name(String paramString) {
-			this.food_menu_name = paramString;
+		public void setFood_menu_name(String food_menu_name) {
+			this.food_menu_name = food_menu_name;
 		}
 		
 		public String getGrade() {
 			return this.grade;
 		}
 		
-		public void setGrade(String paramString) {
-			this.grade = paramString;
+		public void setGrade(String grade) {
+			this.grade = grade;
 		}
 		
 		public String getImg_url() {
 			return this.img_url;
 		}
 		
-		public void setImg_url(String paramString) {
-			this.img_url = paramString;
+		public void setImg_url(String img_url) {
+			this.img_url = img_url;
 		}
 		
 		public String getIsFavorite() {
 			return this.isFavorite;
 		}
 		
-		public void setIsFavorite(String paramString) {
-			this.isFavorite = paramString;
+		public void setIsFavorite(String isFavorite) {
+			this.isFavorite = isFavorite;
 		}
 		
 		public String getIs_run() {
 			return this.is_run;
 		}
 		
-		public void setIs_run(String paramString) {
-			this.is_run = paramString;
+		public void setIs_run(String is_run) {
+			this.is_run = is_run;
 		}
 		
 		public String getMenu_type() {
 			return this.menu_type;
 		}
 		
-		public void setMenu_type(String paramString) {
-			this.menu_type = paramString;
+		public void setMenu_type(String menu_type) {
+			this.menu_type = menu_type;
 		}
 		
 		public String getProducer() {
 			return this.producer;
 		}
 		
-		public void setProducer(String paramString) {
-			this.producer = paramString;
+		public void setProducer(String producer) {
+			this.producer = producer;
 		}
 		
 		public String getShare() {
 			return this.share;
 		}
 		
-		public void setShare(String paramString) {
-			this.share = paramString;
+		public void setShare(String share) {
+			this.share = share;
 		}
 	}
 }
