@@ -6,16 +6,16 @@ import com.talvefen.shendeng.morelight.ui.activity.MineActivity;
 final class ForwardingClickListenerB
   implements View.OnClickListener
 {
-  final MineActivity fragment;
+  final MineActivity activity;
 
-  ForwardingClickListenerB(MineActivity paramMineFragmentInjected)
+  ForwardingClickListenerB(MineActivity activity)
   {
-    this.fragment = paramMineFragmentInjected;
+    this.activity = activity;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    this.fragment.onMenuItemClick(paramView);
+    this.activity.onMenuItemClick(view);
   }
 }

@@ -213,6 +213,6 @@ public class RegisterMobileFragment
 
   public static abstract interface RegisterMobileCallback
   {
-    public abstract void onResult(String paramString1, String paramString2);
+    public abstract void onResult(String countryNumber, String countryName);
   }
 }
